@@ -1,0 +1,67 @@
+package com.trading.stockmonitor.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.trading.stockmonitor.R;
+
+public class TargetsListBindingImpl extends TargetsListBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.targetsList, 1);
+    }
+    private final LinearLayout mboundView0;
+
+    public TargetsListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Two slots: the root layout in 0 and the ListView in 1, which comes from the id map.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private TargetsListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ListView) bindings[1]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        markDirty();
+    }
+
+    // Invalidate the whole data binding.
+    public void markDirty() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // There are no expressions to apply, so a rebind only clears the pending flags.
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+    private  long dirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,81 @@
+package com.trading.stockmonitor.model;
+
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
+import com.trading.stockmonitor.cloud.aws.DynamoDBClientBuilder;
+import com.trading.stockmonitor.util.TradingCalendar;
+
+import f.t.f0;
+import f.y.d.e_2;
+
+import java.util.Date;
+import java.util.Set;
+
+/**
+ * One item per id in this table; EndpointArnRegister also writes an endpoint attribute onto these
+ * items.
+ */
+@DynamoDBTable(tableName = "StockMonitor_MonitoringTargets")
+public final class MonitoringTargets extends AbstractMonitoringTargets {
+    public static final Loader Loader = new Loader(null);
+    private String id;
+    private Date lastModifiedAt;
+
+    public MonitoringTargets() {
+        this("", f0.b());
+    }
+
+    @DynamoDBHashKey(attributeName = "id")
+    public final String getId() {
+        return this.id;
+    }
+
+    @DynamoDBAttribute(attributeName = "lastModifiedAt")
+    public final Date getLastModifiedAt() {
+        return this.lastModifiedAt;
+    }
+
+    /**
+     * Stamps lastModifiedAt before writing, so every save records the current trading day.
+     */
+    public final void save() {
+        this.lastModifiedAt = TradingCalendar.getToday();
+        DynamoDBClientBuilder.INSTANCE.createMapper().I(this);
+    }
+
+    public final void setId(String id) {
+        this.id = id;
+    }
+
+    public final void setLastModifiedAt(Date lastModifiedAt) {
+        this.lastModifiedAt = lastModifiedAt;
+    }
+
+    public MonitoringTargets(String id, Set<MonitoringTarget> monitoringTargets) {
+        super(monitoringTargets);
+        this.id = id;
+        this.lastModifiedAt = TradingCalendar.getToday();
+    }
+
+    public static final class Loader {
+        private Loader() {
+        }
+
+        public Loader(e_2 marker) {
+            this();
+        }
+
+        /**
+         * Never returns null: a missing id yields a new empty set under that id, and nothing is
+         * stored until save is called.
+         */
+        public final MonitoringTargets load(String id) {
+            DynamoDBMapper mapper = DynamoDBClientBuilder.INSTANCE.createMapper();
+            Class<MonitoringTargets> cls = MonitoringTargets.class;
+            MonitoringTargets monitoringTargets = mapper.x(cls, id);
+            return monitoringTargets == null ? new MonitoringTargets(id, f0.b()) : monitoringTargets;
+        }
+    }
+}
