@@ -26,7 +26,7 @@ public class d_2 implements i {
     }
 
     public static Component<i> b() {
-        return Component.c(i.class).b(Dependency.n(g_2.class)).f(container -> new d_2(container.c(g_2.class), e_2.a())).d();
+        return Component.builder(i.class).add(Dependency.setOf(g_2.class)).factory(container -> new d_2(container.setOf(g_2.class), e_2.a())).build();
     }
 
     // Joins each entry's two parts with '/' and the entries with spaces.

@@ -5,7 +5,7 @@ public final class f_2 {
     public static String a() {
         // Catching the linkage error lets callers run when that class is absent.
         try {
-            return f.e_2.n.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

@@ -224,7 +224,7 @@ final public class BillingManager implements PurchasesUpdatedListener {
    * billing clientとの接続を終了する。
    */
   public final void dispose() {
-    LogUtils.logInfo("Disposing.", null, 2, null);
+    LogUtils.logInfo("Disposing.");
     if (billingClient != null) {
       // Later checks and queries find no client until checkSubscriptionStatus builds a new one.
       if (billingClient != null) {

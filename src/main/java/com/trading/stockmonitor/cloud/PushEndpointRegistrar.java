@@ -8,8 +8,8 @@ import com.amazonaws.services.sns.model.CreatePlatformEndpointResult;
 import com.amazonaws.services.sns.model.InvalidParameterException;
 import com.amazonaws.services.sns.model.SetEndpointAttributesRequest;
 
-import f.t.z;
 import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -22,11 +22,11 @@ public final class PushEndpointRegistrar {
     private final String createEndpoint(String token, AmazonSNSClient client) {
         String endpointArn;
         try {
-            CreatePlatformEndpointResult response = client.createPlatformEndpoint((new CreatePlatformEndpointRequest()).r("arn:aws:sns:ap-northeast-1:000000000000:app/GCM/YOUR_PLATFORM_APPLICATION").s(token));
+            CreatePlatformEndpointResult response = client.createPlatformEndpoint((new CreatePlatformEndpointRequest()).withPlatformApplicationArn("arn:aws:sns:ap-northeast-1:000000000000:app/GCM/YOUR_PLATFORM_APPLICATION").withToken(token));
             endpointArn = response.getEndpointArn();
         } catch (InvalidParameterException e) {
             // an endpoint for this token already exists; reuse the ARN named in the error
-            Matcher m = endpointPattern.matcher(e.b());
+            Matcher m = endpointPattern.matcher(e.getErrorMessage());
             // Any other invalid-parameter error, or a message without that exact wording, is
             // rethrown to the caller.
             if (!m.matches()) {
@@ -47,7 +47,7 @@ public final class PushEndpointRegistrar {
         String endpointArn = this.createEndpoint(token, client);
         // Token and Enabled=true are written every time, so an endpoint reused from the error
         // message gets the current token and is switched back on.
-        Map<String, String> attrMap = z.e(TuplesKt.to("Token", token), TuplesKt.to("Enabled", "true"));
+        Map<String, String> attrMap = MapsKt.mapOf(TuplesKt.to("Token", token), TuplesKt.to("Enabled", "true"));
         client.setEndpointAttributes((new SetEndpointAttributesRequest()).withEndpointArn((endpointArn)).withAttributes((attrMap)));
         return endpointArn;
     }

@@ -51,7 +51,7 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding {
     this.textButton5.setTag(null);
     this.textButton6.setTag(null);
     setRootTag(_root);
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
@@ -69,11 +69,16 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
   }
 
   @Override
@@ -84,7 +89,7 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding {
       dirtyFlags = 0;
     }
 
-    // Runs only after markAllDirty, since nothing else sets bits.
+    // Runs only after invalidateAll, since nothing else sets bits.
     if ((dirtyFlagsLocal & 0x1L) != 0) {
 
       BindingAdaptersKt.bindButtonDrawable(this.clearAllButton, R.drawable.ic_clear_all);

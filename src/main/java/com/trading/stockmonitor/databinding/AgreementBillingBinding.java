@@ -47,9 +47,9 @@ public class AgreementBillingBinding extends com.trading.stockmonitor.databindin
             );
         // Tags are cleared on bound views so a rebinding pass does not mistake them for
         // unprocessed views.
-        this.mTitleView.setTag(null);
-        this.mSubtitleView.setTag(null);
-        this.mDetailView.setTag(null);
+        this.code.setTag(null);
+        this.detail.setTag(null);
+        this.name.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
@@ -85,6 +85,18 @@ public class AgreementBillingBinding extends com.trading.stockmonitor.databindin
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (28 == variableId) {
+            setChecked((boolean) variable);
+        } else if (3 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -163,12 +175,12 @@ public class AgreementBillingBinding extends com.trading.stockmonitor.databindin
 
 
                 // read @string/billing_label2
-                mboundView1Resources4String = mSubtitleView.getResources().getString(R.string.billing_label2);
+                mboundView1Resources4String = detail.getResources().getString(R.string.billing_label2);
                 // Html.fromHtml turns markup in the string resource into spans, so the text views
                 // show formatted text instead of raw tags.
                 javaLangStringBillingLabel2 = android.text.Html.fromHtml(mboundView1Resources4String);
                 // read @string/billing_label3
-                mboundView2Resources2String = mDetailView.getResources().getString(R.string.billing_label3);
+                mboundView2Resources2String = name.getResources().getString(R.string.billing_label3);
                 javaLangStringBillingLabel = android.text.Html.fromHtml(mboundView2Resources2String);
                 // read @string/billing_label
                 mboundView1Resources3String = mboundView1.getResources().getString(R.string.billing_label);
@@ -178,12 +190,12 @@ public class AgreementBillingBinding extends com.trading.stockmonitor.databindin
         if ((dirtyFlags & 0x5L) != 0) {
 
             // An unchecked item hides the title with GONE, so it takes no space in the layout.
-            this.mTitleView.setVisibility(checkedIntReflower);
+            this.code.setVisibility(checkedIntReflower);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubtitleView, javaLangStringBillingLabel2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDetailView, javaLangStringBillingLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detail, javaLangStringBillingLabel2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, javaLangStringBillingLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, javaLangStringBillingLabel1);
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -24,10 +24,10 @@ public class ClearConditionBinding extends com.trading.stockmonitor.databinding.
     private final android.widget.LinearLayout mboundView0;
 
     private long mDirtyFlags = -1L;
-    public ClearConditionBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull android.view.View root) {
+    public ClearConditionBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ClearConditionBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ClearConditionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RadioGroup) bindings[2]
             , (android.widget.RadioButton) bindings[3]
@@ -42,7 +42,7 @@ public class ClearConditionBinding extends com.trading.stockmonitor.databinding.
 
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -52,7 +52,17 @@ public class ClearConditionBinding extends com.trading.stockmonitor.databinding.
         synchronized (this) {
                 mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (17 == variableId) {
+            setPrefix((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -61,8 +71,8 @@ public class ClearConditionBinding extends com.trading.stockmonitor.databinding.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(17);
-        super.E();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
@@ -71,7 +81,7 @@ public class ClearConditionBinding extends com.trading.stockmonitor.databinding.
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -87,7 +97,7 @@ public class ClearConditionBinding extends com.trading.stockmonitor.databinding.
         }
         // The label is only rebound when the prefix changes (0x1) or on a full rebind (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
-                        androidx.databinding.p.b_2.b(this.clearTargetPrserveNearItems, clearTargetPrserveNearItemsAndroidStringCommonClearTargetPrserveNearItemsPrefix);
+                        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.clearTargetPrserveNearItems, clearTargetPrserveNearItemsAndroidStringCommonClearTargetPrserveNearItemsPrefix);
         }
     }
 }

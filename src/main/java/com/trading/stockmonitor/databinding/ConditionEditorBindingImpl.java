@@ -49,7 +49,7 @@ public class ConditionEditorBindingImpl extends ConditionEditorBinding  {
         this.minEditor.setTag(null);
         this.notifySwitch.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -63,8 +63,8 @@ public class ConditionEditorBindingImpl extends ConditionEditorBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(5);
-        super.E();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -73,8 +73,8 @@ public class ConditionEditorBindingImpl extends ConditionEditorBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        d(8);
-        super.E();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
@@ -83,8 +83,8 @@ public class ConditionEditorBindingImpl extends ConditionEditorBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(10);
-        super.E();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
@@ -93,8 +93,8 @@ public class ConditionEditorBindingImpl extends ConditionEditorBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        d(27);
-        super.E();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
     @Override
@@ -103,19 +103,37 @@ public class ConditionEditorBindingImpl extends ConditionEditorBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(32);
-        super.E();
+        notifyPropertyChanged(32);
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected void n() {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (5 == variableId) {
+            setCondition((Condition) variable);
+        } else if (8 == variableId) {
+            setEnabledFlag((boolean) variable);
+        } else if (10 == variableId) {
+            setHighlighted((boolean) variable);
+        } else if (27 == variableId) {
+            setBrokerName((String) variable);
+        } else if (32 == variableId) {
+            setQuote((StockEntry) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -169,8 +187,8 @@ public class ConditionEditorBindingImpl extends ConditionEditorBinding  {
         }
         int quoteUnit;
         if ((dirtyFlags & 0x22L) != 0 && quote != null) {
-            // read quote.getUnit()
-            quoteUnit = quote.getUnit();
+            // read quote.getRank()
+            quoteUnit = quote.getRank();
         }
         else {
             quoteUnit = 0;
@@ -253,8 +271,8 @@ public class ConditionEditorBindingImpl extends ConditionEditorBinding  {
         int maxFallback;
         if ((dirtyFlags & 0x10100L) != 0) {
             if (quote != null) {
-                // read quote.getUnit()
-                quoteUnit = quote.getUnit();
+                // read quote.getRank()
+                quoteUnit = quote.getRank();
             }
             if ((dirtyFlags & 0x100L) != 0) {
                 // Fallback max for brokers other than SBI or GMO: 100000 times the quote unit. For
@@ -303,8 +321,8 @@ public class ConditionEditorBindingImpl extends ConditionEditorBinding  {
         if ((dirtyFlags & 0x21L) != 0) {
             // Switch states change only when the condition changes or on a full refresh, so a
             // quote or broker change leaves user toggles alone.
-            androidx.databinding.p.a.a(this.activeSwitch, conditionActive);
-            androidx.databinding.p.a.a(this.notifySwitch, conditionNotifyAfterLiberationPrevDate);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.activeSwitch, conditionActive);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.notifySwitch, conditionNotifyAfterLiberationPrevDate);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindUnitError(this.maxEditor, highlighted);
@@ -326,7 +344,7 @@ public class ConditionEditorBindingImpl extends ConditionEditorBinding  {
         if ((dirtyFlags & 0x30L) != 0) {
             // SBI mode is set from the combined SBI-or-GMO result, not from SBI alone.
             this.maxEditor.setSbiMode(sbiOrGmo);
-            androidx.databinding.p.b_2.b(this.mboundView1, brokerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, brokerName);
             this.minEditor.setSbiMode(sbiOrGmo);
         }
         // Default values are rewritten whenever the condition, quote or broker changes, since each
@@ -338,7 +356,7 @@ public class ConditionEditorBindingImpl extends ConditionEditorBinding  {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -28,12 +28,12 @@ public class ProgressButtonBinding2 extends com.trading.stockmonitor.databinding
     private final android.widget.TextView progressLabel;
 
     private long mDirtyFlags = -1L;
-    public ProgressButtonBinding2(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull android.view.View root) {
+    public ProgressButtonBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // Four slots: root 0, button 1, label 2, progress bar 3. The bar is passed up to the base
         // class.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ProgressButtonBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressButtonBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ProgressBar) bindings[3]
             );
@@ -50,7 +50,7 @@ public class ProgressButtonBinding2 extends com.trading.stockmonitor.databinding
 
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -62,46 +62,62 @@ public class ProgressButtonBinding2 extends com.trading.stockmonitor.databinding
                 // it, such as 0x14 or 0x18.
                 mDirtyFlags = 0x10L;
         }
-        E();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (1 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else if (13 == variableId) {
+            setText((java.lang.String) variable);
+        } else if (14 == variableId) {
+            setLabel((java.lang.String) variable);
+        } else if (31 == variableId) {
+            setProgressState((com.trading.stockmonitor.view.widgets.ButtonWithProgress.State) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // The numbers passed to d() are field ids for property-change notification. They are not
+        // The numbers passed to notifyPropertyChanged() are field ids for property-change notification. They are not
         // the dirty bits.
-        d(1);
-        super.E();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setText(@Nullable java.lang.String Text) {
-        this.mText = Text;
+        this.text = Text;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        d(13);
-        super.E();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
     @Override
     public void setLabel(@Nullable java.lang.String Label) {
-        this.mLabel = Label;
+        this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(14);
-        super.E();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
     @Override
-    public void setState(@Nullable com.trading.stockmonitor.view.widgets.ButtonWithProgress.State State) {
-        this.mState = State;
+    public void setProgressState(@Nullable com.trading.stockmonitor.view.widgets.ButtonWithProgress.State State) {
+        this.progressState = State;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(31);
-        super.E();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     @Override
@@ -110,16 +126,16 @@ public class ProgressButtonBinding2 extends com.trading.stockmonitor.databinding
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = mClickListener;
-        java.lang.String label = mLabel;
-        com.trading.stockmonitor.view.widgets.ButtonWithProgress.State state = mState;
-        java.lang.String text = mText;
+        android.view.View.OnClickListener clickListener = this.clickListener;
+        java.lang.String label = this.label;
+        com.trading.stockmonitor.view.widgets.ButtonWithProgress.State state = this.progressState;
+        java.lang.String text = this.text;
         int stateIsNormalViewVISIBLEViewGONE = 0;
         int stateIsLoadingViewVisibilityViewVISIBLEViewGONE;
 
@@ -153,13 +169,13 @@ public class ProgressButtonBinding2 extends com.trading.stockmonitor.databinding
             this.progressBar.setVisibility(stateIsLoadingViewVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-                        androidx.databinding.p.b_2.b(this.progressButton, text);
+                        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressButton, text);
         }
         if ((dirtyFlags & 0x11L) != 0) {
                         this.progressButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-                        androidx.databinding.p.b_2.b(this.progressLabel, label);
+                        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressLabel, label);
         }
     }
 }

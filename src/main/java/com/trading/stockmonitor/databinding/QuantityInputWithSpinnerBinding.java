@@ -30,10 +30,10 @@ public class QuantityInputWithSpinnerBinding extends com.trading.stockmonitor.da
     private final android.view.View mboundView5;
 
     private long mDirtyFlags = -1L;
-    public QuantityInputWithSpinnerBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull android.view.View root) {
+    public QuantityInputWithSpinnerBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private QuantityInputWithSpinnerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private QuantityInputWithSpinnerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageButton) bindings[3]
             , (com.google.android.material.textfield.TextInputEditText) bindings[2]
@@ -57,7 +57,7 @@ public class QuantityInputWithSpinnerBinding extends com.trading.stockmonitor.da
 
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -65,10 +65,32 @@ public class QuantityInputWithSpinnerBinding extends com.trading.stockmonitor.da
 
     public void invalidateAll() {
         synchronized (this) {
-                // 0x80 is included in every mask in n(), so one full rebind refreshes all views.
+                // 0x80 is included in every mask in executeBindings(), so one full rebind refreshes all views.
                 mDirtyFlags = 0x80L;
         }
-        E();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (6 == variableId) {
+            setQuantity((int) variable);
+        } else if (8 == variableId) {
+            setClickable((boolean) variable);
+        } else if (10 == variableId) {
+            setHasError((boolean) variable);
+        } else if (16 == variableId) {
+            setDecrementListener((android.view.View.OnClickListener) variable);
+        } else if (19 == variableId) {
+            setIncrementListener((android.view.View.OnClickListener) variable);
+        } else if (25 == variableId) {
+            setHidden((boolean) variable);
+        } else if (34 == variableId) {
+            setLabel((java.lang.String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -77,8 +99,8 @@ public class QuantityInputWithSpinnerBinding extends com.trading.stockmonitor.da
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        d(6);
-        super.E();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     @Override
     public void setClickable(boolean Clickable) {
@@ -86,8 +108,8 @@ public class QuantityInputWithSpinnerBinding extends com.trading.stockmonitor.da
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        d(8);
-        super.E();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     @Override
     public void setHasError(boolean HasError) {
@@ -95,8 +117,8 @@ public class QuantityInputWithSpinnerBinding extends com.trading.stockmonitor.da
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        d(10);
-        super.E();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     @Override
     public void setDecrementListener(@Nullable android.view.View.OnClickListener DecrementListener) {
@@ -104,8 +126,8 @@ public class QuantityInputWithSpinnerBinding extends com.trading.stockmonitor.da
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        d(16);
-        super.E();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
     @Override
     public void setIncrementListener(@Nullable android.view.View.OnClickListener IncrementListener) {
@@ -113,8 +135,8 @@ public class QuantityInputWithSpinnerBinding extends com.trading.stockmonitor.da
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(19);
-        super.E();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
     @Override
     public void setHidden(boolean Hidden) {
@@ -122,8 +144,8 @@ public class QuantityInputWithSpinnerBinding extends com.trading.stockmonitor.da
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(25);
-        super.E();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
     @Override
     public void setLabel(@Nullable java.lang.String Label) {
@@ -131,8 +153,8 @@ public class QuantityInputWithSpinnerBinding extends com.trading.stockmonitor.da
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(34);
-        super.E();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
@@ -141,7 +163,7 @@ public class QuantityInputWithSpinnerBinding extends com.trading.stockmonitor.da
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -195,8 +217,8 @@ public class QuantityInputWithSpinnerBinding extends com.trading.stockmonitor.da
 
                         // read hasError ? @drawable/dropdown_border_red : @drawable/dropdown_border
                         mboundView5AndroidDrawableDropdownBorderRedMboundView5AndroidDrawableDropdownBorder = hasError
-                        ? c.a.k.a.a.d(this.mboundView5.getContext(), com.trading.stockmonitor.R.drawable.dropdown_border_red)
-                        : c.a.k.a.a.d(this.mboundView5.getContext(), com.trading.stockmonitor.R.drawable.dropdown_border);
+                        ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView5.getContext(), com.trading.stockmonitor.R.drawable.dropdown_border_red)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView5.getContext(), com.trading.stockmonitor.R.drawable.dropdown_border);
         }
         // A quantity of 0 shows "0" and negatives show their sign. No clamping or formatting is
         // applied.
@@ -223,24 +245,24 @@ public class QuantityInputWithSpinnerBinding extends com.trading.stockmonitor.da
         // is applied to both buttons with their listeners.
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            androidx.databinding.p.c_2.b(this.addButton, incrementListener, clickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.addButton, incrementListener, clickable);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 
-                        androidx.databinding.p.b_2.b(this.quantityInput, quantityString);
+                        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantityInput, quantityString);
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
-                        androidx.databinding.p.c_2.a(this.mboundView5, mboundView5AndroidDrawableDropdownBorderRedMboundView5AndroidDrawableDropdownBorder);
+                        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView5, mboundView5AndroidDrawableDropdownBorderRedMboundView5AndroidDrawableDropdownBorder);
         }
         // 0xd0 covers the decrement listener (0x10), clickable (0x40) and a full rebind.
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            androidx.databinding.p.c_2.b(this.removeButton, decrementListener, clickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.removeButton, decrementListener, clickable);
         }
         if ((dirtyFlags & 0x82L) != 0) {
 
-                        androidx.databinding.p.b_2.b(this.title, label);
+                        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, label);
         }
     }
 }

@@ -41,11 +41,11 @@ public class QuoteSummaryBindingImpl extends QuoteSummaryBinding  {
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // Invalidate the whole data binding.
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x20 is the full-rebind bit; each text mask (0x21, 0x22, 0x24, 0x28, 0x30) includes
             // it.
@@ -62,6 +62,24 @@ public class QuoteSummaryBindingImpl extends QuoteSummaryBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (9 == variableId) {
+            setLabel((java.lang.String) variable);
+        } else if (12 == variableId) {
+            setChange((java.lang.String) variable);
+        } else if (20 == variableId) {
+            setSubtitle((java.lang.String) variable);
+        } else if (24 == variableId) {
+            setTitle((java.lang.String) variable);
+        } else if (30 == variableId) {
+            setDetail((java.lang.String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -223,6 +223,22 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (4 == variableId) {
+            setSecondClickListener((android.view.View.OnClickListener) variable);
+        } else if (32 == variableId) {
+            setViewModel((com.trading.stockmonitor.viewmodel.StockEntry) variable);
+        } else if (7 == variableId) {
+            setThirdClickListener((android.view.View.OnClickListener) variable);
+        } else if (23 == variableId) {
+            setFirstClickListener((android.view.View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     /**
      * Each setter stores the field before raising its bit, so a rebind that runs in between
      * already sees the new value.
@@ -369,23 +385,23 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
 
             // With a null view model every local keeps its default: false, 0 or null.
             if (viewModel != null) {
-                viewModelEnabled = viewModel.isEnabled();
-                viewModelVestingDate = viewModel.getVestingDate();
-                viewModelSbi = viewModel.getSbi();
-                viewModelKabucom = viewModel.getKabucom();
-                viewModelGmo = viewModel.getGmo();
-                viewModelIconResource = viewModel.getIconResource();
-                viewModelRakuten = viewModel.getRakuten();
-                viewModelMagnification = viewModel.getMagnification();
+                viewModelEnabled = viewModel.hasConditions();
+                viewModelVestingDate = viewModel.getNextVestingDateText();
+                viewModelSbi = viewModel.getSbiEntry();
+                viewModelKabucom = viewModel.getKabucomEntry();
+                viewModelGmo = viewModel.getGmoEntry();
+                viewModelIconResource = viewModel.getStatusIconLarge();
+                viewModelRakuten = viewModel.getRakutenEntry();
+                viewModelMagnification = viewModel.getMagnificationText();
                 viewModelName = viewModel.getName();
                 viewModelCode = viewModel.getCode();
                 viewModelLendingStatus = viewModel.getLendingStatus();
                 viewModelLendingType = viewModel.getLendingType();
-                viewModelHasStatus = viewModel.hasStatus();
-                viewModelSmbc = viewModel.getSmbc();
-                viewModelShare = viewModel.getShare();
-                viewModelDividend = viewModel.getDividend();
-                viewModelDescription = viewModel.getDescription();
+                viewModelHasStatus = viewModel.hasNextVestingDate();
+                viewModelSmbc = viewModel.getSmbcEntry();
+                viewModelShare = viewModel.getShareText();
+                viewModelDividend = viewModel.getDividendText();
+                viewModelDescription = viewModel.getYahooLink();
             }
             dirtyFlags |= viewModelEnabled ? 0x40L : 0x20L;
             dirtyFlags |= viewModelHasStatus ? (0x10000L | 0x40000L) : (0x8000L | 0x20000L);
@@ -410,48 +426,48 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
             // Each broker entry may be null independently. Its row then binds 0, false and null.
             if (viewModelSbi != null) {
                 viewModelSbiRemaining = viewModelSbi.getRemaining();
-                viewModelSbiNumber = viewModelSbi.getNumber();
-                viewModelSbiRemainingForDisplay = viewModelSbi.getRemainingForDisplay();
-                viewModelSbiMarginPeriod = viewModelSbi.getMarginPeriod();
-                viewModelSbiMatch = viewModelSbi.isMatch();
-                viewModelSbiCondition = viewModelSbi.getCondition();
+                viewModelSbiNumber = viewModelSbi.getLiberationDateText();
+                viewModelSbiRemainingForDisplay = viewModelSbi.getRemainingText();
+                viewModelSbiMarginPeriod = viewModelSbi.getStatus();
+                viewModelSbiMatch = viewModelSbi.isConditionMet();
+                viewModelSbiCondition = viewModelSbi.findCondition();
             }
             if (viewModelKabucom != null) {
-                viewModelKabucomMatch = viewModelKabucom.isMatch();
-                viewModelKabucomMarginPeriod = viewModelKabucom.getMarginPeriod();
-                viewModelKabucomCondition = viewModelKabucom.getCondition();
+                viewModelKabucomMatch = viewModelKabucom.isConditionMet();
+                viewModelKabucomMarginPeriod = viewModelKabucom.getStatus();
+                viewModelKabucomCondition = viewModelKabucom.findCondition();
                 viewModelKabucomRemaining = viewModelKabucom.getRemaining();
-                viewModelKabucomRemainingForDisplay = viewModelKabucom.getRemainingForDisplay();
-                viewModelKabucomNumber = viewModelKabucom.getNumber();
+                viewModelKabucomRemainingForDisplay = viewModelKabucom.getRemainingText();
+                viewModelKabucomNumber = viewModelKabucom.getLiberationDateText();
             }
             if (viewModelGmo != null) {
-                viewModelGmoMatch = viewModelGmo.isMatch();
-                viewModelGmoMarginPeriod = viewModelGmo.getMarginPeriod();
-                viewModelGmoCondition = viewModelGmo.getCondition();
-                viewModelGmoNumber = viewModelGmo.getNumber();
+                viewModelGmoMatch = viewModelGmo.isConditionMet();
+                viewModelGmoMarginPeriod = viewModelGmo.getStatus();
+                viewModelGmoCondition = viewModelGmo.findCondition();
+                viewModelGmoNumber = viewModelGmo.getLiberationDateText();
                 viewModelGmoRemaining = viewModelGmo.getRemaining();
-                viewModelGmoRemainingForDisplay = viewModelGmo.getRemainingForDisplay();
+                viewModelGmoRemainingForDisplay = viewModelGmo.getRemainingText();
             }
             if (viewModelRakuten != null) {
-                viewModelRakutenMarginPeriod = viewModelRakuten.getMarginPeriod();
-                viewModelRakutenRemainingForDisplay = viewModelRakuten.getRemainingForDisplay();
-                viewModelRakutenCondition = viewModelRakuten.getCondition();
-                viewModelRakutenMatch = viewModelRakuten.isMatch();
+                viewModelRakutenMarginPeriod = viewModelRakuten.getStatus();
+                viewModelRakutenRemainingForDisplay = viewModelRakuten.getRemainingText();
+                viewModelRakutenCondition = viewModelRakuten.findCondition();
+                viewModelRakutenMatch = viewModelRakuten.isConditionMet();
                 viewModelRakutenRemaining = viewModelRakuten.getRemaining();
-                viewModelRakutenNumber = viewModelRakuten.getNumber();
+                viewModelRakutenNumber = viewModelRakuten.getLiberationDateText();
             }
             // Display names stay null when the enum is null; setText then shows an empty label.
             viewModelLendingStatusDisplayName = viewModelLendingStatus != null ? viewModelLendingStatus.getDisplayName() : null;
             viewModelLendingTypeDisplayName = viewModelLendingType != null ? viewModelLendingType.getDisplayName() : null;
             if (viewModelSmbc != null) {
-                viewModelSmbcMatch = viewModelSmbc.isMatch();
+                viewModelSmbcMatch = viewModelSmbc.isConditionMet();
                 viewModelSmbcRemaining = viewModelSmbc.getRemaining();
-                viewModelSmbcRemainingForDisplay = viewModelSmbc.getRemainingForDisplay();
-                viewModelSmbcMarginPeriod = viewModelSmbc.getMarginPeriod();
-                viewModelSmbcCondition = viewModelSmbc.getCondition();
+                viewModelSmbcRemainingForDisplay = viewModelSmbc.getRemainingText();
+                viewModelSmbcMarginPeriod = viewModelSmbc.getStatus();
+                viewModelSmbcCondition = viewModelSmbc.findCondition();
             }
             // a warning gets its own border and text color, any other lending status the "limited" style
-            viewModelLendingStatusBackground = c.a.k.a.a.d(labelFirst.getContext(),
+            viewModelLendingStatusBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(labelFirst.getContext(),
                     lendingStatusWarning ? R.drawable.border_warn : R.drawable.border_limited);
             // The text color is resolved against labelFirst's context, so theme overlays on that
             // view apply.

@@ -40,7 +40,7 @@ public class SecurityMarginBindingImpl extends SecurityMarginBinding {
   private final TextView titleView;
 
   /**
-   * Starts with all bits set, then markAllDirty in the constructor narrows it to 0x40.
+   * Starts with all bits set, then invalidateAll in the constructor narrows it to 0x40.
    */
   private long dirtyFlags = -1;
 
@@ -59,7 +59,7 @@ public class SecurityMarginBindingImpl extends SecurityMarginBinding {
     this.titleView.setTag(null);
     this.marginLabel.setTag(null);
     setRootTag(_root);
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
@@ -139,11 +139,31 @@ public class SecurityMarginBindingImpl extends SecurityMarginBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x40L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (15 == variableId) {
+      setHighlighted((boolean) variable);
+    } else if (18 == variableId) {
+      setMarginType((MarginPeriod) variable);
+    } else if (27 == variableId) {
+      setDescription((String) variable);
+    } else if (21 == variableId) {
+      setRemaining((int) variable);
+    } else if (22 == variableId) {
+      setTitle((String) variable);
+    } else if (26 == variableId) {
+      setSecurities((Securities) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.trading.stockmonitor.viewmodel.StockEntry;
 
 /**
  * Binds one list row from a StockEntry. Bit 0x1 means the entry changed and 0x2 means a full
- * rebind. Bits 0x4 to 0x800 are only set on the local copy inside n() to record which branch was
+ * rebind. Bits 0x4 to 0x800 are only set on the local copy inside executeBindings() to record which branch was
  * taken.
  */
 public class ShareholderBenefitItemBinding extends com.trading.stockmonitor.databinding.RemainingsBinding   {
@@ -39,12 +39,12 @@ public class ShareholderBenefitItemBinding extends com.trading.stockmonitor.data
     private final android.widget.TextView mboundView7;
 
     private long mDirtyFlags = -1L;
-    public ShareholderBenefitItemBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull android.view.View root) {
+    public ShareholderBenefitItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // The 14 slots cover indices 0 to 13 of the layout's bound and id'd views. The casts below
         // depend on that index order.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private ShareholderBenefitItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ShareholderBenefitItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the RemainingsBinding constructor. Index 13 is the
         // container looked up by id, and the other indices come from the layout's binding tags.
         super(bindingComponent, root, 0
@@ -59,9 +59,9 @@ public class ShareholderBenefitItemBinding extends com.trading.stockmonitor.data
             , (com.trading.stockmonitor.view.widgets.RemainingsView) bindings[12]
             , (android.widget.TextView) bindings[2]
             );
-        this.marginRemainingsView.setTag(null);
+        this.stockRemainingsView.setTag(null);
         this.iconView.setTag(null);
-        this.sbiRemainingsView.setTag(null);
+        this.shortRemainingsView.setTag(null);
         this.limitLabel.setTag(null);
         this.limitValue.setTag(null);
         this.mContainer = (android.widget.FrameLayout) bindings[0];
@@ -72,19 +72,19 @@ public class ShareholderBenefitItemBinding extends com.trading.stockmonitor.data
         this.mboundView6.setTag(null);
         this.mboundView7 = (android.widget.TextView) bindings[7];
         this.mboundView7.setTag(null);
-        this.shortRemainingsView.setTag(null);
-        this.sumRemainingsView.setTag(null);
-        this.smbcRemainingsView.setTag(null);
+        this.limitRemainingsView.setTag(null);
+        this.marginRemainingsView.setTag(null);
+        this.totalRemainingsView.setTag(null);
         this.totalLabel.setTag(null);
         setRootTag(root);
-        // Starting with every bit set makes the first n() push all values, including the fixed
+        // Starting with every bit set makes the first executeBindings() push all values, including the fixed
         // resources gated on 0x2.
         invalidateAll();
     }
 
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -92,22 +92,32 @@ public class ShareholderBenefitItemBinding extends com.trading.stockmonitor.data
 
     public void invalidateAll() {
         synchronized (this) {
-                // Assigning 0x2 replaces any pending 0x1. Every bit test in n() also matches on
+                // Assigning 0x2 replaces any pending 0x1. Every bit test in executeBindings() also matches on
                 // 0x2, so nothing is lost.
                 mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (32 == variableId) {
+            setRemainingsData((com.trading.stockmonitor.viewmodel.StockEntry) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
     public void setRemainingsData(@Nullable com.trading.stockmonitor.viewmodel.StockEntry RemainingsData) {
-        this.mRemainingsData = RemainingsData;
+        this.remainingsData = RemainingsData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // Field id 32 tells observers the remainingsData property changed.
-        d(32);
-        super.E();
+        notifyPropertyChanged(32);
+        super.requestRebind();
     }
 
     @Override
@@ -116,13 +126,13 @@ public class ShareholderBenefitItemBinding extends com.trading.stockmonitor.data
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StockEntry remainingsData = mRemainingsData;
+        StockEntry remainingsData = this.remainingsData;
         // 0x3 is either trigger, a new entry or a full rebind. Every value taken from the entry is
         // recomputed when either bit is set.
         long remainingsDataFlags = dirtyFlags & 0x3L;
@@ -204,7 +214,7 @@ public class ShareholderBenefitItemBinding extends com.trading.stockmonitor.data
             limitLabelVisibility = remainingsDataLendingStatusNotNone ? android.view.View.VISIBLE : android.view.View.GONE;
             // The warning style pairs the border_warn background with colorVars3 text. Any other
             // status uses border_limited with colorAccentRed.
-            limitLabelBackground = c.a.k.a.a.d(this.limitLabel.getContext(),
+            limitLabelBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.limitLabel.getContext(),
                     remainingsDataLendingStatusIsWarning ? com.trading.stockmonitor.R.drawable.border_warn
                     : com.trading.stockmonitor.R.drawable.border_limited);
             limitLabelTextColor = getColorFromResource(this.limitLabel,
@@ -243,34 +253,33 @@ public class ShareholderBenefitItemBinding extends com.trading.stockmonitor.data
         }
 
         if (bindFlags != 0L) {
-            this.marginRemainingsView.setSecurities(remainingsDataGmoEntry);
+            this.stockRemainingsView.setSecurities(remainingsDataGmoEntry);
                         BindingAdaptersKt.bindImageResource(this.iconView, remainingsDataStatusIcon);
-            // The Kabucom entry goes to sbiRemainingsView and the SBI entry to
-            // shortRemainingsView. The view names do not match the sources, so keep this mapping
-            // when editing.
-            this.sbiRemainingsView.setSecurities(remainingsDataKabucomEntry);
+            // The base view names do not name brokers: limit holds SBI, stock GMO, margin Rakuten,
+            // short Kabucom and total SMBC, the same order as the detail screen.
+            this.shortRemainingsView.setSecurities(remainingsDataKabucomEntry);
             this.limitLabel.setVisibility(limitLabelVisibility);
-                        androidx.databinding.p.b_2.b(this.limitLabel, remainingsDataLendingStatusDisplayName);
+                        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.limitLabel, remainingsDataLendingStatusDisplayName);
             this.limitLabel.setTextColor(limitLabelTextColor);
-                        androidx.databinding.p.c_2.a(this.limitLabel, limitLabelBackground);
+                        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.limitLabel, limitLabelBackground);
             this.limitValue.setVisibility(limitValueVisibility);
-                        androidx.databinding.p.b_2.b(this.limitValue, remainingsDataLendingTypeDisplayName);
-                        androidx.databinding.p.b_2.b(this.mboundView7, remainingsDataNextVestingDateText);
-            this.shortRemainingsView.setSecurities(remainingsDataSbiEntry);
-            this.sumRemainingsView.setSecurities(remainingsDataRakutenEntry);
-            this.smbcRemainingsView.setSecurities(remainingsDataSmbcEntry);
-                        androidx.databinding.p.b_2.b(this.totalLabel, remainingsDataTitleText);
+                        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.limitValue, remainingsDataLendingTypeDisplayName);
+                        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, remainingsDataNextVestingDateText);
+            this.limitRemainingsView.setSecurities(remainingsDataSbiEntry);
+            this.marginRemainingsView.setSecurities(remainingsDataRakutenEntry);
+            this.totalRemainingsView.setSecurities(remainingsDataSmbcEntry);
+                        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalLabel, remainingsDataTitleText);
         }
         // Static icon, label and size settings only run on a full rebind (0x2), not on every entry
         // change.
         if ((dirtyFlags & 0x2L) != 0) {
-                        com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindSmall(this.marginRemainingsView, true);
-                        com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindSmall(this.sbiRemainingsView, false);
-                        com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindImageViewResource(this.mboundView5, com.trading.stockmonitor.R.drawable.ic_event_note);
-                        androidx.databinding.p.b_2.b(this.mboundView6, this.mboundView6.getResources().getString(com.trading.stockmonitor.R.string.shareholder_benefit_vesting_date_label_for_list_item));
-                        com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindSmall(this.sumRemainingsView, true);
+                        com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindSmall(this.stockRemainingsView, true);
                         com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindSmall(this.shortRemainingsView, false);
-                        com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindSmall(this.smbcRemainingsView, false);
+                        com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindImageViewResource(this.mboundView5, com.trading.stockmonitor.R.drawable.ic_event_note);
+                        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, this.mboundView6.getResources().getString(com.trading.stockmonitor.R.string.shareholder_benefit_vesting_date_label_for_list_item));
+                        com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindSmall(this.marginRemainingsView, true);
+                        com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindSmall(this.limitRemainingsView, false);
+                        com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindSmall(this.totalRemainingsView, false);
         }
     }
 }

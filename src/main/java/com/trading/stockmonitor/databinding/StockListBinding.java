@@ -64,11 +64,11 @@ public class StockListBinding extends StockListFragmentBinding  {
         this.stockListView.setTag(null);
         this.swipeRefresh.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // Invalidate the whole data binding.
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x200 is the bit reserved for a full rebind; every group mask in executeBindings
             // (0x281, 0x282, 0x284, 0x288, 0x290, 0x2a0, 0x2c0) includes it, so this one value
@@ -86,6 +86,16 @@ public class StockListBinding extends StockListFragmentBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (2 == variableId) {
+            setViewModel((StockViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -237,7 +247,7 @@ public class StockListBinding extends StockListFragmentBinding  {
             if ((dirtyFlags & 0x282L) != 0) {
                 ObservableField<StockViewModel.LoadState> viewModelLoadingState = null;
                 if (viewModel != null) {
-                    viewModelLoadingState = viewModel.getLoadingState();
+                    viewModelLoadingState = viewModel.getLoadState();
                 }
                 updateRegistration(1, viewModelLoadingState);
 
@@ -291,7 +301,7 @@ public class StockListBinding extends StockListFragmentBinding  {
             if ((dirtyFlags & 0x2a0L) != 0) {
                 ObservableBoolean viewModelProgressVisible = null;
                 if (viewModel != null) {
-                    viewModelProgressVisible = viewModel.getProgressVisible();
+                    viewModelProgressVisible = viewModel.getLoadingState();
                 }
                 updateRegistration(5, viewModelProgressVisible);
 
@@ -335,7 +345,7 @@ public class StockListBinding extends StockListFragmentBinding  {
             if ((dirtyFlags & 0x2c0L) != 0) {
                 ObservableBoolean viewModelErrorVisible = null;
                 if (viewModel != null) {
-                    viewModelErrorVisible = viewModel.getEmptyState();
+                    viewModelErrorVisible = viewModel.getNoTargetsState();
                 }
                 updateRegistration(6, viewModelErrorVisible);
 

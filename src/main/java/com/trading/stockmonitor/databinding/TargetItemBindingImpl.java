@@ -35,11 +35,11 @@ public class TargetItemBindingImpl extends TargetItemBinding  {
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // Invalidate the whole data binding.
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 is the full-rebind bit; mask 0x5 is target or full rebind.
             dirtyFlags = 0x4L;
@@ -55,6 +55,16 @@ public class TargetItemBindingImpl extends TargetItemBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (26 == variableId) {
+            setTarget((SecuritiesEntry) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -97,10 +107,10 @@ public class TargetItemBindingImpl extends TargetItemBinding  {
             int targetColor = 0;
             int targetStatus = 0;
             if (target != null) {
-                targetSymbol = target.getSymbol();
-                targetColor = target.getColor();
-                targetStatus = target.getStatus();
-                targetAchieved = target.isAchieved();
+                targetSymbol = target.getRemainingText();
+                targetColor = target.getStatusColor();
+                targetStatus = target.getIndex();
+                targetAchieved = target.isConditionMet();
             }
             if((dirtyFlags & 0x5L) != 0) {
                 if(targetAchieved) {
@@ -120,7 +130,7 @@ public class TargetItemBindingImpl extends TargetItemBinding  {
         if ((dirtyFlags & 0x8L) != 0) {
             // A null target counts as 0 remaining days and gets the secondary text color; a
             // positive count gets the accent color.
-            boolean targetRemainingDaysInt1 = (target != null ? target.getRemainingDays() : 0) > 0;
+            boolean targetRemainingDaysInt1 = (target != null ? target.getRemaining() : 0) > 0;
             if((dirtyFlags & 0x8L) != 0) {
                 if(targetRemainingDaysInt1) {
                         dirtyFlags |= 0x40L;

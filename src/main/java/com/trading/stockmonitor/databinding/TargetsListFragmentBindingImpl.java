@@ -30,11 +30,11 @@ public class TargetsListFragmentBindingImpl extends TargetsListFragmentBinding  
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // Invalidate the whole data binding.
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
@@ -48,6 +48,11 @@ public class TargetsListFragmentBindingImpl extends TargetsListFragmentBinding  
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         return false;
     }
 

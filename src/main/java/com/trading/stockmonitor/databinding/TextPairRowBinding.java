@@ -42,7 +42,7 @@ public class TextPairRowBinding extends SavedTargetsListItemBinding  {
         this.priceTextView = (TextView) bindings[2];
         this.priceTextView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -52,26 +52,36 @@ public class TextPairRowBinding extends SavedTargetsListItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (35 == variableId) {
+            setSavedTarget((TargetListSummary) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setSavedTarget(TargetListSummary SavedTarget) {
-        this.mSavedTarget = SavedTarget;
+        this.savedTarget = SavedTarget;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(35);
-        super.E();
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any pending bits are replaced by 0x4 alone; this is
             // enough because the 0x6 mask below covers 0x4.
             mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a setter that runs during this pass
@@ -79,28 +89,28 @@ public class TextPairRowBinding extends SavedTargetsListItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TargetListSummary savedTarget = mSavedTarget;
+        TargetListSummary savedTarget = this.savedTarget;
         String javaLangStringSavedTargetGetSavedTargetName = null;
         String savedTargetGetSavedTargetPriceString = null;
 
-        // Bit 0x2 comes from setSavedTarget and bit 0x4 from markAllDirty, and either one
+        // Bit 0x2 comes from setSavedTarget and bit 0x4 from invalidateAll, and either one
         // refreshes both texts. A null summary writes null to both views.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (savedTarget != null) {
-                    // read SavedTarget.getSavedTargetName()
-                    javaLangStringSavedTargetGetSavedTargetName = savedTarget.getSavedTargetName();
-                    // read SavedTarget.getSavedTargetPriceString()
-                    savedTargetGetSavedTargetPriceString = savedTarget.getSavedTargetPriceString();
+                    // read SavedTarget.getName()
+                    javaLangStringSavedTargetGetSavedTargetName = savedTarget.getName();
+                    // read SavedTarget.describeTargets()
+                    savedTargetGetSavedTargetPriceString = savedTarget.describeTargets();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.p.b_2.b(this.nameTextView, javaLangStringSavedTargetGetSavedTargetName);
-            androidx.databinding.p.b_2.b(this.priceTextView, savedTargetGetSavedTargetPriceString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextView, javaLangStringSavedTargetGetSavedTargetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceTextView, savedTargetGetSavedTargetPriceString);
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // Reports pending work while any dirty bit is still set.
         synchronized (this) {
             if (mDirtyFlags != 0) {

@@ -7,10 +7,11 @@ import com.trading.stockmonitor.model.converters.MonitoringTargetConverter;
 import com.trading.stockmonitor.model.exceptions.TooManyItemsException;
 import com.trading.stockmonitor.util.TradingCalendar;
 
-import f.p;
-import f.t.f0;
-import f.t.z;
-import f.y.d.e_2;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,7 +34,7 @@ public abstract class AbstractMonitoringTargets {
 
     @DynamoDBIgnore
     public final Set<MonitoringTarget> getMonitoringTargets() {
-        return f.t.i.C(monitoringTargetMap.values());
+        return CollectionsKt.toSet(monitoringTargetMap.values());
     }
 
     /**
@@ -43,11 +44,11 @@ public abstract class AbstractMonitoringTargets {
     @DynamoDBAttribute(attributeName = "stringifiedMonitoringTargets")
     public final List<String> getStringifiedMonitoringTargets() {
         MonitoringTargetConverter converter = new MonitoringTargetConverter();
-        Collection<String> collection = new ArrayList<>(f.t.i.i(monitoringTargetMap.values(), 10));
+        Collection<String> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(monitoringTargetMap.values(), 10));
         for (MonitoringTarget target : monitoringTargetMap.values()) {
             collection.add(converter.marshall(target));
         }
-        return f.t.i.z(collection);
+        return CollectionsKt.toList(collection);
     }
 
     /**
@@ -120,11 +121,11 @@ public abstract class AbstractMonitoringTargets {
      * Duplicate codes in the given set collapse to one entry, and this path skips the 500 limit.
      */
     public AbstractMonitoringTargets(Set<MonitoringTarget> monitoringTargets) {
-        Collection collection = new ArrayList(f.t.i.i(monitoringTargets, 10));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(monitoringTargets, 10));
         for (MonitoringTarget monitoringTarget : monitoringTargets) {
-            collection.add(p.a(monitoringTarget.getCode(), monitoringTarget));
+            collection.add(TuplesKt.to(monitoringTarget.getCode(), monitoringTarget));
         }
-        this.monitoringTargetMap = z.m(z.j(collection));
+        this.monitoringTargetMap = MapsKt.toMutableMap(MapsKt.toMap(collection));
     }
 
     // Throws the given exception without requiring a throws clause.
@@ -136,12 +137,12 @@ public abstract class AbstractMonitoringTargets {
         private Loader() {
         }
 
-        public Loader(e_2 marker) {
+        public Loader(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public AbstractMonitoringTargets() {
-        this(f0.b());
+        this(SetsKt.emptySet());
     }
 }

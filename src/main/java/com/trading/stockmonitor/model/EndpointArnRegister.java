@@ -4,10 +4,10 @@ import com.amazonaws.services.dynamodbv2.model.AttributeValue;
 import com.amazonaws.services.dynamodbv2.model.AttributeValueUpdate;
 import com.amazonaws.services.dynamodbv2.model.GetItemRequest;
 import com.amazonaws.services.dynamodbv2.model.UpdateItemRequest;
-import com.trading.stockmonitor.cloud.aws.DynamoDBClientBuilder;
+import com.trading.stockmonitor.cloud.DynamoMapperFactory;
 
-import f.p;
-import f.t.z;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -25,8 +25,8 @@ public final class EndpointArnRegister {
      * Returns null when no item exists for the id or the item has no endpoint attribute.
      */
     public final String getEndpointArn(String id) {
-        DynamoDBClientBuilder clientBuilder = DynamoDBClientBuilder.INSTANCE;
-        Map<String, AttributeValue> item = clientBuilder.createClient().j(new GetItemRequest().y(clientBuilder.getTableName(MonitoringTargets.class)).x(z.f(p.a("id", new AttributeValue().C(id))))).b();
+        DynamoMapperFactory clientBuilder = DynamoMapperFactory.INSTANCE;
+        Map<String, AttributeValue> item = clientBuilder.createClient().getItem(new GetItemRequest().withTableName(clientBuilder.getTableName(MonitoringTargets.class)).withKey(MapsKt.mapOf(TuplesKt.to("id", new AttributeValue().withS(id))))).getItem();
         if (item == null) {
             return null;
         }
@@ -34,7 +34,7 @@ public final class EndpointArnRegister {
         if (value == null) {
             return null;
         }
-        return value.i();
+        return value.getS();
     }
 
     /**
@@ -42,7 +42,7 @@ public final class EndpointArnRegister {
      * creates the item if the id is not there yet.
      */
     public final void registerEndpointArn(String id, String endpoint) {
-        DynamoDBClientBuilder clientBuilder = DynamoDBClientBuilder.INSTANCE;
-        clientBuilder.createClient().g(new UpdateItemRequest().E(clientBuilder.getTableName(MonitoringTargets.class)).z(z.f(p.a("endpoint", new AttributeValueUpdate().f(new AttributeValue().C(endpoint))))).C(z.f(p.a("id", new AttributeValue().C(id)))));
+        DynamoMapperFactory clientBuilder = DynamoMapperFactory.INSTANCE;
+        clientBuilder.createClient().updateItem(new UpdateItemRequest().withTableName(clientBuilder.getTableName(MonitoringTargets.class)).withAttributeUpdates(MapsKt.mapOf(TuplesKt.to("endpoint", new AttributeValueUpdate().withValue(new AttributeValue().withS(endpoint))))).withKey(MapsKt.mapOf(TuplesKt.to("id", new AttributeValue().withS(id)))));
     }
 }

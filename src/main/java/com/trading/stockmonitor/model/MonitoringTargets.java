@@ -4,11 +4,11 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribut
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
-import com.trading.stockmonitor.cloud.aws.DynamoDBClientBuilder;
+import com.trading.stockmonitor.cloud.DynamoMapperFactory;
 import com.trading.stockmonitor.util.TradingCalendar;
 
-import f.t.f0;
-import f.y.d.e_2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Date;
 import java.util.Set;
@@ -24,7 +24,7 @@ public final class MonitoringTargets extends AbstractMonitoringTargets {
     private Date lastModifiedAt;
 
     public MonitoringTargets() {
-        this("", f0.b());
+        this("", SetsKt.emptySet());
     }
 
     @DynamoDBHashKey(attributeName = "id")
@@ -42,7 +42,7 @@ public final class MonitoringTargets extends AbstractMonitoringTargets {
      */
     public final void save() {
         this.lastModifiedAt = TradingCalendar.getToday();
-        DynamoDBClientBuilder.INSTANCE.createMapper().I(this);
+        DynamoMapperFactory.INSTANCE.createMapper().save(this);
     }
 
     public final void setId(String id) {
@@ -63,7 +63,7 @@ public final class MonitoringTargets extends AbstractMonitoringTargets {
         private Loader() {
         }
 
-        public Loader(e_2 marker) {
+        public Loader(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -72,10 +72,10 @@ public final class MonitoringTargets extends AbstractMonitoringTargets {
          * stored until save is called.
          */
         public final MonitoringTargets load(String id) {
-            DynamoDBMapper mapper = DynamoDBClientBuilder.INSTANCE.createMapper();
+            DynamoDBMapper mapper = DynamoMapperFactory.INSTANCE.createMapper();
             Class<MonitoringTargets> cls = MonitoringTargets.class;
-            MonitoringTargets monitoringTargets = mapper.x(cls, id);
-            return monitoringTargets == null ? new MonitoringTargets(id, f0.b()) : monitoringTargets;
+            MonitoringTargets monitoringTargets = mapper.load(cls, id);
+            return monitoringTargets == null ? new MonitoringTargets(id, SetsKt.emptySet()) : monitoringTargets;
         }
     }
 }

@@ -6,11 +6,12 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBQueryExp
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.PaginatedQueryList;
-import com.trading.stockmonitor.cloud.aws.DynamoDBClientBuilder;
+import com.trading.stockmonitor.cloud.DynamoMapperFactory;
 
-import f.t.f0;
-import f.u.a;
-import f.y.d.e_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Comparator;
 import java.util.List;
@@ -29,7 +30,7 @@ public final class SavedMonitoringTargets extends AbstractMonitoringTargets {
     private String name;
 
     public SavedMonitoringTargets() {
-        this("", "", f0.b());
+        this("", "", SetsKt.emptySet());
     }
 
     @DynamoDBHashKey(attributeName = "contractId")
@@ -52,7 +53,7 @@ public final class SavedMonitoringTargets extends AbstractMonitoringTargets {
      * default id.
      */
     public final void save() {
-        DynamoDBClientBuilder.INSTANCE.createMapper().I(this);
+        DynamoMapperFactory.INSTANCE.createMapper().save(this);
     }
 
     public final void setContractId(String contractId) {
@@ -77,7 +78,7 @@ public final class SavedMonitoringTargets extends AbstractMonitoringTargets {
         private Repository() {
         }
 
-        public Repository(e_2 marker) {
+        public Repository(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -86,16 +87,16 @@ public final class SavedMonitoringTargets extends AbstractMonitoringTargets {
          * comparison helper.
          */
         public final List<SavedMonitoringTargets> fetchBy(String contractId) {
-            DynamoDBClientBuilder clientBuilder = DynamoDBClientBuilder.INSTANCE;
+            DynamoMapperFactory clientBuilder = DynamoMapperFactory.INSTANCE;
             Class<SavedMonitoringTargets> cls = SavedMonitoringTargets.class;
             // Only the hash key of this object is used to build the query; the empty name and set
             // do not filter it.
-            DynamoDBQueryExpression<SavedMonitoringTargets> query = new DynamoDBQueryExpression<SavedMonitoringTargets>().n(new SavedMonitoringTargets(contractId, "", f0.b()));
-            PaginatedQueryList<SavedMonitoringTargets> results = clientBuilder.createMapper().G(cls, query);
-            List<SavedMonitoringTargets> sorted = f.t.i.w(results, new Comparator<SavedMonitoringTargets>() {
+            DynamoDBQueryExpression<SavedMonitoringTargets> query = new DynamoDBQueryExpression<SavedMonitoringTargets>().withHashKeyValues(new SavedMonitoringTargets(contractId, "", SetsKt.emptySet()));
+            PaginatedQueryList<SavedMonitoringTargets> results = clientBuilder.createMapper().query(cls, query);
+            List<SavedMonitoringTargets> sorted = CollectionsKt.sortedWith(results, new Comparator<SavedMonitoringTargets>() {
                 @Override
                 public final int compare(SavedMonitoringTargets first, SavedMonitoringTargets second) {
-                    return a.a(first.getName(), second.getName());
+                    return ComparisonsKt.compareValues(first.getName(), second.getName());
                 }
             });
             return sorted;
@@ -108,17 +109,17 @@ public final class SavedMonitoringTargets extends AbstractMonitoringTargets {
             SavedMonitoringTargets savedMonitoringTargets = new SavedMonitoringTargets(contractId, name, monitoringTargets);
             String uuid = UUID.randomUUID().toString();
             savedMonitoringTargets.setId(uuid);
-            DynamoDBClientBuilder.INSTANCE.createMapper().I(savedMonitoringTargets);
+            DynamoMapperFactory.INSTANCE.createMapper().save(savedMonitoringTargets);
         }
 
         /**
          * Deletes by contractId and id alone; the other fields of the built object are ignored.
          */
         public final void remove(String id, String contractId) {
-            DynamoDBClientBuilder clientBuilder = DynamoDBClientBuilder.INSTANCE;
-            SavedMonitoringTargets savedMonitoringTargets = new SavedMonitoringTargets(contractId, "", f0.b());
+            DynamoMapperFactory clientBuilder = DynamoMapperFactory.INSTANCE;
+            SavedMonitoringTargets savedMonitoringTargets = new SavedMonitoringTargets(contractId, "", SetsKt.emptySet());
             savedMonitoringTargets.setId(id);
-            clientBuilder.createMapper().n(savedMonitoringTargets);
+            clientBuilder.createMapper().delete(savedMonitoringTargets);
         }
     }
 }

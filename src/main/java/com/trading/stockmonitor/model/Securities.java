@@ -5,7 +5,7 @@ import android.content.Context;
 import com.trading.stockmonitor.util.TradingCalendar;
 import com.trading.stockmonitor.viewmodel.MarginPeriod;
 
-import f.y.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Date;
 import java.util.Map;
@@ -125,7 +125,7 @@ public enum Securities {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -28,6 +28,10 @@ public final class LogUtils {
         logDebug(message, "StockMonitor");
     }
 
+    public static void logInfo(String message) {
+        Log.i("StockMonitor", message);
+    }
+
     public static void logWarning(Throwable ex, String tag) {
         Log.w(tag, ex.getMessage(), ex);
     }

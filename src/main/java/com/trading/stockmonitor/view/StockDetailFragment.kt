@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import com.trading.stockmonitor.R
-import com.trading.stockmonitor.databinding.SecuritiesSettingBinding
+import com.trading.stockmonitor.databinding.SecuritiesSettingsBinding
 import com.trading.stockmonitor.model.Condition
 import com.trading.stockmonitor.model.MonitoringTarget
 import com.trading.stockmonitor.model.exceptions.IllegalConditionException
@@ -41,7 +41,7 @@ class StockDetailFragment : BaseFragment() {
                 settingFifth
             )
         }
-    private lateinit var binding: SecuritiesSettingBinding
+    private lateinit var binding: SecuritiesSettingsBinding
     private var stockCode: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,10 +74,10 @@ class StockDetailFragment : BaseFragment() {
             mainActivity!!.showHomeFragment(false)
         } else {
             binding.run {
-                viewModel = data
-                firstClickListener = homeClickListener
-                thirdClickListener = saveClickListener
-                secondClickListener = conditionToggleListener
+                setViewModel(data)
+                setFirstClickListener(saveClickListener)
+                setThirdClickListener(conditionToggleListener)
+                setSecondClickListener(homeClickListener)
                 labelFifth.movementMethod = LinkMovementMethod.getInstance()
                 mainActivity!!.title = "${data.code}  ${data.name}"
             }
@@ -111,7 +111,7 @@ class StockDetailFragment : BaseFragment() {
 
     private fun onSaveClick(v: View) {
         // The button stays in LOADING until the result is posted back to the UI thread below.
-        binding.submitButton.state = ButtonWithProgress.State.LOADING
+        binding.submitButton.setState(ButtonWithProgress.State.LOADING)
         val vm = ViewModelProviders.of(mainActivity!!).get(StockViewModel::class.java)
         scope.launch {
             // The outcome is captured as a value: null on success, otherwise the exception. Both
@@ -127,9 +127,9 @@ class StockDetailFragment : BaseFragment() {
             // The coroutine is not guaranteed to run on the main thread, so view and toast work is
             // posted to it.
             mainActivity!!.runOnUiThread {
-                binding.submitButton.state = ButtonWithProgress.State.NORMAL
+                binding.submitButton.setState(ButtonWithProgress.State.NORMAL)
                 if (error == null) {
-                    mainActivity!!.withLogger { it.logUpdateMonitoringSetting(stockCode!!) }
+                    mainActivity!!.withAnalytics { it.logUpdateMonitoringSetting(stockCode!!) }
                     showToast(mainActivity!!, mainActivity!!.getString(R.string.save_finished))
                     (activity as MainActivity).showHomeFragment(true)
                 } else {

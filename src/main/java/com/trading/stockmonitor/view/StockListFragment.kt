@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.trading.stockmonitor.R
-import com.trading.stockmonitor.databinding.FragmentStockListBinding
+import com.trading.stockmonitor.databinding.StockListFragmentBinding
 import com.trading.stockmonitor.util.LogUtils
 import com.trading.stockmonitor.view.bindings.ViewUtils
 import com.trading.stockmonitor.view.widgets.ActionMenu
@@ -52,7 +52,7 @@ class StockListFragment : BaseFragment() {
         fun newInstance() = StockListFragment()
     }
 
-    private var binding: FragmentStockListBinding? = null
+    private var binding: StockListFragmentBinding? = null
     private var searchView: SearchView? = null
     private var moveDownButton: ImageView? = null
     private var moveUpButton: ImageView? = null
@@ -162,7 +162,7 @@ class StockListFragment : BaseFragment() {
                 selectItem(
                     stockList.findMatchIndex(
                         null,
-                        forward = true
+                        true, true
                     )
                 )
             } else {
@@ -199,7 +199,7 @@ class StockListFragment : BaseFragment() {
         if (selectedIndex >= 0) {
 
             // 選択された項目までナビゲートする
-            v.h1(selectedIndex)
+            v.scrollToPosition(selectedIndex)
         }
     }
 
@@ -213,7 +213,7 @@ class StockListFragment : BaseFragment() {
         }
         val index = activeStocks.findMatchIndex(
             selectedIndex,
-            forward
+            forward, true
         )
         if (index >= 0) {
             selectItem(index)
@@ -238,9 +238,9 @@ class StockListFragment : BaseFragment() {
         get() {
             return if (appViewModel.loadState.get() ==
                 StockViewModel.LoadState.MONITORING_TARGETS) {
-                binding!!.monitoringTargetList
-            } else {
                 binding!!.stockList
+            } else {
+                binding!!.stockListView
             }
         }
 
@@ -276,8 +276,8 @@ class StockListFragment : BaseFragment() {
         // The tab is set only when it differs. Setting selectedItemId fires navigationListener,
         // which sets loadState again, so an unconditional set would loop back through
         // dataChangeCallback.
-        if (currentBinding.navigation.selectedItemId != itemId) {
-            binding!!.navigation.selectedItemId = itemId
+        if (currentBinding.bottomNavigation.selectedItemId != itemId) {
+            binding!!.bottomNavigation.selectedItemId = itemId
         }
         // タイトルを切り替える
         updateTitle(state, filter)
@@ -376,8 +376,8 @@ class StockListFragment : BaseFragment() {
                     avm.clearTargets(it)
                     val activity = mainActivity!!
                     activity.runOnUiThread {
-                        binding!!.monitoringTargetList.adapter!!.notifyDataSetChanged()
                         binding!!.stockList.adapter!!.notifyDataSetChanged()
+                        binding!!.stockListView.adapter!!.notifyDataSetChanged()
 
                         // メインアクティビティにトーストを出させる
                         val activity2 = mainActivity!!
@@ -408,8 +408,8 @@ class StockListFragment : BaseFragment() {
             avm.reload()
             val activity = requireActivity()
             activity.runOnUiThread {
-                binding!!.monitoringTargetList.adapter!!.notifyDataSetChanged()
                 binding!!.stockList.adapter!!.notifyDataSetChanged()
+                binding!!.stockListView.adapter!!.notifyDataSetChanged()
                 binding!!.swipeRefresh.isRefreshing = false
                 // アナリティクスにトラッキングイベントを送信する
                 mainActivity!!.withAnalytics {
@@ -429,11 +429,11 @@ class StockListFragment : BaseFragment() {
         val avm = appViewModel
         scope.launch {
             val savedEntries = avm.listSaved()
-            val stocks = avm.stocks2!!
+            val stocks = avm.stocks!!
             val activity = requireActivity()
             activity.runOnUiThread {
                 // タイトルを構築する
-                dialog.setTitle(resources.getString(R.string.title_restore_saved_targets))
+                dialog.setTitle(resources.getString(R.string.title_remove_saved_targets))
                 // 保存済みターゲットの一覧をダイアログへ渡す
                 dialog.setList(ArrayList<TargetListSummary>(savedEntries.size).apply {
                     savedEntries.forEach { targets ->
@@ -473,7 +473,7 @@ class StockListFragment : BaseFragment() {
         val avm = appViewModel
         scope.launch {
             val savedEntries = avm.listSaved()
-            val stocks = avm.stocks2!!
+            val stocks = avm.stocks!!
             val activity = requireActivity()
             activity.runOnUiThread {
                 // タイトルを構築する
@@ -493,8 +493,8 @@ class StockListFragment : BaseFragment() {
                             // リスト表示を更新する
                             val activity2 = mainActivity!!
                             activity2.runOnUiThread {
-                                binding!!.monitoringTargetList.adapter!!.notifyDataSetChanged()
                                 binding!!.stockList.adapter!!.notifyDataSetChanged()
+                                binding!!.stockListView.adapter!!.notifyDataSetChanged()
 
                                 // 保存済みターゲットを復元した旨をトーストで表示する
                                 val msgId = R.string.restore_saved_targets_finished
@@ -522,7 +522,7 @@ class StockListFragment : BaseFragment() {
             val savedEntries = avm.listSaved()
             val activity = mainActivity!!
             activity.runOnUiThread {
-                val dialog: CallbackDialogFragment<String>
+                val dialog: CallbackDialogFragment<*>
                 if (savedEntries.size >= 40) {
                     // 保存できない旨のメッセージを表示する
                     dialog = MessageDialogFragment().apply {
@@ -570,8 +570,8 @@ class StockListFragment : BaseFragment() {
             val activity = requireActivity()
             activity.runOnUiThread {
                 updateTitle(state!!, filter)
-                binding!!.monitoringTargetList.adapter!!.notifyDataSetChanged()
                 binding!!.stockList.adapter!!.notifyDataSetChanged()
+                binding!!.stockListView.adapter!!.notifyDataSetChanged()
             }
         }
     }
@@ -696,7 +696,7 @@ class StockListFragment : BaseFragment() {
         // ツールバーを更新する
         val activity = mainActivity!!
         val bar = activity.toolBar!!
-        bar.refresh()
+        bar.showMenuIcon()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -745,7 +745,7 @@ class StockListFragment : BaseFragment() {
             moveUpButton!!.setOnClickListener { view -> onMoveUpClick(view) }
 
             // 矢印ボタンを検索欄に追加する
-            val layout = searchView!!.findViewById<LinearLayout>(R.id.search_plate)
+            val layout = searchView!!.findViewById<LinearLayout>(R.id.search_plate)!!
             // Inserted after the first child of the search plate: down arrow first, then up arrow.
             layout.addView(moveDownButton, 1)
             layout.addView(moveUpButton, 2)
@@ -778,19 +778,19 @@ class StockListFragment : BaseFragment() {
         )
         binding!!.setViewModel(avm)
 
-        binding!!.monitoringTargetList.setInteractionListener(mainActivity)
         binding!!.stockList.setInteractionListener(mainActivity)
-        binding!!.navigation.setOnNavigationItemSelectedListener(navigationListener)
+        binding!!.stockListView.setInteractionListener(mainActivity)
+        binding!!.bottomNavigation.setOnNavigationItemSelectedListener(navigationListener)
         binding!!.swipeRefresh.setOnRefreshListener(refreshListener)
         // This layout manager is used only to obtain the divider orientation. The same decoration
         // is added to both lists.
         val layoutManager = LinearLayoutManager(activity)
         val dividerItemDecoration = DividerItemDecoration(
             context,
-            layoutManager.j2()
+            layoutManager.orientation
         )
-        binding!!.monitoringTargetList.i(dividerItemDecoration)
-        binding!!.stockList.i(dividerItemDecoration)
+        binding!!.stockList.addItemDecoration(dividerItemDecoration)
+        binding!!.stockListView.addItemDecoration(dividerItemDecoration)
         binding!!.swipeRefresh.setColorSchemeResources(R.color.colorAccent)
         return binding!!.root
     }
@@ -803,9 +803,9 @@ class StockListFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         LogUtils.logDebug("** ListFragment.onDestroyView")
-        binding!!.navigation.setOnNavigationItemSelectedListener(null)
+        binding!!.bottomNavigation.setOnNavigationItemSelectedListener(null)
         binding!!.swipeRefresh.setOnRefreshListener(null)
-        binding!!.G()
+        binding!!.unbind()
         binding = null
         if (filterMenu != null) {
             filterMenu!!.dismiss()

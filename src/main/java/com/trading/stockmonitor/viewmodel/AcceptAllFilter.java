@@ -1,19 +1,19 @@
 package com.trading.stockmonitor.viewmodel;
 
-import f.y.c.l;
-import f.y.d.i;
-import f.y.d.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class AcceptAllFilter extends j<Boolean> implements l<StockEntry, Boolean> {
+final class AcceptAllFilter extends Lambda<Boolean> implements Function1<StockEntry, Boolean> {
     public static final AcceptAllFilter ACCEPT_ALL = new AcceptAllFilter();
 
     AcceptAllFilter() {
         super(1);
     }
 
-    @Override // f.y.c.l
+    @Override // kotlin.jvm.functions.Function1
     public final Boolean invoke(StockEntry it) {
-        i.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.TRUE;
     }
 }

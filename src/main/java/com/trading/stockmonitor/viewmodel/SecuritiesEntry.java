@@ -4,7 +4,7 @@ import com.trading.stockmonitor.model.Condition;
 import com.trading.stockmonitor.model.Securities;
 import com.trading.stockmonitor.model.SecuritiesState;
 
-import f.y.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-broker view of one StockEntry. All state is read through the owning entry, so it reflects
@@ -19,8 +19,8 @@ public final class SecuritiesEntry {
      * StockEntry passes the broker's display-name string resource id as index.
      */
     public SecuritiesEntry(StockEntry stock, Securities securities, int index) {
-        i.e(stock, "stock");
-        i.e(securities, "securities");
+        Intrinsics.checkNotNullParameter(stock, "stock");
+        Intrinsics.checkNotNullParameter(securities, "securities");
         this.stock = stock;
         this.securities = securities;
         this.index = index;

@@ -19,8 +19,8 @@ import com.trading.stockmonitor.model.SecuritiesState;
 import com.trading.stockmonitor.util.TextNormalizer;
 import com.trading.stockmonitor.util.TradingCalendar;
 
-import f.e0.k;
-import f.y.d.i;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -90,13 +90,13 @@ public final class StockEntry {
     }
 
     public StockEntry(String code, String name, int rank, Map<Securities, SecuritiesState> securitiesStates, Set<Condition> conditions, Date nextVestingDate, String dividendPerShare, String magnification, Integer shares, LendingType lendingType, LendingStatus lendingStatus, Application application) {
-        i.e(code, "code");
-        i.e(name, "name");
-        i.e(securitiesStates, "securitiesStates");
-        i.e(conditions, "conditions");
-        i.e(lendingType, "lendingType");
-        i.e(lendingStatus, "lendingStatus");
-        i.e(application, "application");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(securitiesStates, "securitiesStates");
+        Intrinsics.checkNotNullParameter(conditions, "conditions");
+        Intrinsics.checkNotNullParameter(lendingType, "lendingType");
+        Intrinsics.checkNotNullParameter(lendingStatus, "lendingStatus");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.code = code;
         this.name = name;
         this.rank = rank;
@@ -110,8 +110,8 @@ public final class StockEntry {
         this.lendingStatus = lendingStatus;
         this.application = application;
         // Search compares against these normalized copies, not against the raw code and name.
-        this.searchableName = TextNormalizer.normalize2(this.name);
-        this.searchableCode = TextNormalizer.normalize2(this.code);
+        this.searchableName = TextNormalizer.normalize(this.name);
+        this.searchableCode = TextNormalizer.normalize(this.code);
         // Each broker entry gets its display-name string resource as its index.
         this.sbiEntry = new SecuritiesEntry(this, Securities.SBI, R.string.securities_name_sbi);
         this.gmoEntry = new SecuritiesEntry(this, Securities.GMO, R.string.securities_name_gmo);
@@ -142,9 +142,9 @@ public final class StockEntry {
         SpannableString spannable = new SpannableString(str);
         BackgroundColorSpan span = this.highlighted ? darkHighlight : lightHighlight;
         int index = 0;
-        String normalize = TextNormalizer.normalize2(str);
+        String normalize = TextNormalizer.normalize(str);
         while (true) {
-            int i = k.y(normalize, query, index, false, 4, null);
+            int i = StringsKt.indexOf(normalize, query, index, false);
             if (i >= 0) {
                 // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
                 spannable.setSpan(span, i, i + query.length(), 17);
@@ -219,7 +219,7 @@ public final class StockEntry {
      */
     public final boolean matchesSearch() {
         String searchQuery2 = this.searchQuery;
-        return (searchQuery2 == null || i.a(searchQuery2, "") || !(k.p(this.searchableCode, searchQuery2, false, 2, null) || k.p(this.searchableName, searchQuery2, false, 2, null))) ? false : true;
+        return (searchQuery2 == null || Intrinsics.areEqual(searchQuery2, "") || !(StringsKt.contains(this.searchableCode, searchQuery2, false) || StringsKt.contains(this.searchableName, searchQuery2, false))) ? false : true;
     }
 
     public final void setHighlighted(boolean value) {
@@ -243,7 +243,7 @@ public final class StockEntry {
         String query = this.searchQuery;
         // Without a query a soft hyphen is appended to the title. The highlighted form is built
         // without it.
-        return (query == null || i.a(query, "")) ? new StringBuilder().append(this.code).append("  ").append(this.name).append('\u00ad').toString() : highlightMatches(new StringBuilder().append(this.code).append("  ").append(this.name).toString(), query);
+        return (query == null || Intrinsics.areEqual(query, "")) ? new StringBuilder().append(this.code).append("  ").append(this.name).append('\u00ad').toString() : highlightMatches(new StringBuilder().append(this.code).append("  ").append(this.name).toString(), query);
     }
 
     public final Set<Condition> getConditions() {
@@ -268,7 +268,7 @@ public final class StockEntry {
      * and parseLong then throws NumberFormatException.
      */
     public final long getCodeNumber() {
-        return Long.parseLong(new f.e0.i("[^0-9]+").c(this.code, ""));
+        return Long.parseLong(new kotlin.text.Regex("[^0-9]+").replace(this.code, ""));
     }
 
     public final SecuritiesEntry getKabucomEntry() {
@@ -301,7 +301,7 @@ public final class StockEntry {
      * formatted with a fixed 19:00.
      */
     public final String getLiberationDate(Securities securities) {
-        i.e(securities, "securities");
+        Intrinsics.checkNotNullParameter(securities, "securities");
         if (this.nextVestingDate == null) {
             return "";
         }
@@ -315,13 +315,13 @@ public final class StockEntry {
         }
         Date nextVestingDate2 = this.nextVestingDate;
         Context applicationContext = this.application.getApplicationContext();
-        i.d(applicationContext, "application.applicationContext");
-        Date it = TradingCalendar.getDeliveryDate(nextVestingDate2, applicationContext);
-        i.d(it, "getLastDayWithRights(nex…ation.applicationContext)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
+        Date it = TradingCalendar.getLastDayWithRights(nextVestingDate2, applicationContext);
+        Intrinsics.checkNotNullExpressionValue(it, "getLastDayWithRights(nex…ation.applicationContext)");
         Context applicationContext2 = this.application.getApplicationContext();
-        i.d(applicationContext2, "application.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "application.applicationContext");
         String format = new SimpleDateFormat("yyyy年MM月dd日 19:00", Locale.getDefault()).format(securities.getLiberationPrevDate(it, applicationContext2));
-        i.d(format, "SimpleDateFormat(\"yyyy年M…ormat(liberationPrevDate)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyy年M…ormat(liberationPrevDate)");
         return format;
     }
 
@@ -353,7 +353,7 @@ public final class StockEntry {
      * the tertiary text colour.
      */
     public final int getTypeColor(MarginPeriod type) {
-        i.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         switch (type) {
             case SHORT:
                 return R.color.colorShort;
@@ -374,11 +374,11 @@ public final class StockEntry {
         // FROM_HTML_MODE_LEGACY.
         if (Build.VERSION.SDK_INT >= 24) {
             Spanned fromHtml = Html.fromHtml(src, 0);
-            i.d(fromHtml, "{\n            Html.fromH…ML_MODE_LEGACY)\n        }");
+            Intrinsics.checkNotNullExpressionValue(fromHtml, "{\n            Html.fromH…ML_MODE_LEGACY)\n        }");
             return fromHtml;
         }
         Spanned fromHtml2 = Html.fromHtml(src);
-        i.d(fromHtml2, "{\n            Html.fromHtml(src)\n        }");
+        Intrinsics.checkNotNullExpressionValue(fromHtml2, "{\n            Html.fromHtml(src)\n        }");
         return fromHtml2;
     }
 

@@ -3,6 +3,9 @@ package com.trading.stockmonitor.viewmodel;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
@@ -22,7 +25,7 @@ public final class StockList {
     private final ObservableArrayList<StockEntry> stocks;
 
     public StockList(Comparator<StockEntry> comparator) {
-        f.y.d.i.e(comparator, "comparator");
+        Intrinsics.checkNotNullParameter(comparator, "comparator");
         this.comparator = comparator;
         this.stocks = new ObservableArrayList<>();
         this.emptyFlag = new ObservableField<>(Boolean.TRUE);
@@ -34,7 +37,7 @@ public final class StockList {
      * there is none.
      */
     public final void addStock(StockEntry stock) {
-        f.y.d.i.e(stock, "stock");
+        Intrinsics.checkNotNullParameter(stock, "stock");
         removeByCode(stock.getCode());
         int i = 0;
         Iterator it = this.stocks.iterator();
@@ -63,7 +66,7 @@ public final class StockList {
         for (StockEntry stock : this.stocks) {
             // The counter is checked for wrapping past Integer.MAX_VALUE.
             if (stock.matchesSearch() && ++count < 0) {
-                f.t.i.g();
+                CollectionsKt.throwCountOverflow();
             }
         }
         return count;
@@ -85,7 +88,7 @@ public final class StockList {
         // The sublist excludes start itself. Start must be in -1..size-1 going forward and in
         // 0..size going backward, or subList throws IndexOutOfBoundsException.
         List<StockEntry> subList = next ? list.subList(start + 1, list.size()) : list.subList(0, start);
-        f.y.d.i.d(subList, "if (next) list.subList(s…st.subList(0, startIndex)");
+        Intrinsics.checkNotNullExpressionValue(subList, "if (next) list.subList(s…st.subList(0, startIndex)");
         listIndex = -1;
         if (next) {
             int index = 0;
@@ -132,14 +135,14 @@ public final class StockList {
     }
 
     public final void removeByCode(String code) {
-        f.y.d.i.e(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         Iterator it = this.stocks.iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {
                 i = -1;
                 break;
-            } else if ((f.y.d.i.a(((StockEntry) it.next()).getCode(), code))) {
+            } else if ((Intrinsics.areEqual(((StockEntry) it.next()).getCode(), code))) {
                 break;
             } else {
                 i++;
@@ -156,9 +159,9 @@ public final class StockList {
      * clear followed by an insert rather than a single replacement.
      */
     public final void replaceAll(Collection<StockEntry> stocks) {
-        f.y.d.i.e(stocks, "stocks");
+        Intrinsics.checkNotNullParameter(stocks, "stocks");
         this.stocks.clear();
-        this.stocks.addAll(f.t.i.w(stocks, this.comparator));
+        this.stocks.addAll(CollectionsKt.sortedWith(stocks, this.comparator));
         this.emptyFlag.set(this.stocks.isEmpty());
     }
 }

@@ -22,10 +22,12 @@ import com.trading.stockmonitor.util.LogUtils;
 import com.trading.stockmonitor.util.TextNormalizer;
 import com.trading.stockmonitor.view.bindings.ViewUtils;
 
-import f.s;
-import f.t.f0;
-import f.t.z;
-import f.y.c.l;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -188,12 +190,12 @@ public final class StockViewModel extends AndroidViewModel {
         return new StockEntry(
                 stock.getCode(), stock.getName(), stock.getUnit(),
                 stock.getSecuritiesStates(),
-                (target != null && target.getConditions() != null) ? target.getConditions() : f0.<Condition>b(),
+                (target != null && target.getConditions() != null) ? target.getConditions() : SetsKt.<Condition>emptySet(),
                 stock.getNextVestingDate(),  stock.getKabucomPremium(), stock.getKabucomRatio(),
                 stock.getGmoLimit(), stock.getLendingType(), stock.getLendingStatus(), this.application);
     }
 
-    private l<StockEntry, Boolean> filterFor(final ClearCondition condition) {
+    private Function1<StockEntry, Boolean> filterFor(final ClearCondition condition) {
         switch (condition) {
             // Covers the current month plus the next four. Entries outside that window lose their
             // targets when clearing.
@@ -204,7 +206,7 @@ public final class StockViewModel extends AndroidViewModel {
     }
 
     //filter range starting at the first day of the month at monthOffset, spanning monthRange months
-    private l<StockEntry, Boolean> rangePredicate(int monthOffset, int monthRange)
+    private Function1<StockEntry, Boolean> rangePredicate(int monthOffset, int monthRange)
     {
         // Both bounds use the current time of day, so the window runs from day 1 at that time. For
         // example, range(0,1) on Mar 20 at 10:00 spans Mar 1 10:00 up to Apr 1 10:00.
@@ -216,7 +218,7 @@ public final class StockViewModel extends AndroidViewModel {
         return new TimeRangeFilter(start, end);
     }
 
-    private l<StockEntry, Boolean> selectPredicate() {
+    private Function1<StockEntry, Boolean> selectPredicate() {
         switch (monthFilter) {
             case CURRENT_MONTH:return rangePredicate(0, 1);
             case NEXT_MONTH:return rangePredicate(1, 1);
@@ -264,7 +266,7 @@ public final class StockViewModel extends AndroidViewModel {
             this.entriesByCode.put(entry.getCode(), entry);
             refreshStates();
 
-            return s.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -292,7 +294,7 @@ public final class StockViewModel extends AndroidViewModel {
             if(clearCondition == ClearCondition.ALL) {
                 targets.clear();
             } else {
-                final l<StockEntry, Boolean> predicate = filterFor(clearCondition);
+                final Function1<StockEntry, Boolean> predicate = filterFor(clearCondition);
                 for (StockEntry entry : this.entriesByCode.values()) {
                     if (!predicate.invoke(entry)) {
                         targets.removeMonitoringTarget(entry.getCode());
@@ -304,7 +306,7 @@ public final class StockViewModel extends AndroidViewModel {
             // Rebuilds both lists from the updated targets so the view matches the saved state.
             this.rebuildEntries();
 
-            return s.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -322,7 +324,7 @@ public final class StockViewModel extends AndroidViewModel {
         // The code map holds every stock regardless of the filter, so findEntry works for hidden
         // entries too.
         entriesByCode.clear();
-        final l<StockEntry, Boolean> condition = selectPredicate();
+        final Function1<StockEntry, Boolean> condition = selectPredicate();
 
         final List<StockEntry> entries = new ArrayList<>();
         final List<StockEntry> cleared = new ArrayList<>();
@@ -350,7 +352,7 @@ public final class StockViewModel extends AndroidViewModel {
         this.withWriteLock((it) -> {
             LogUtils.logDebug("*** Application start init");
             this.setUserId(userId);
-            return s.a;
+            return Unit.INSTANCE;
         });
 
         final Stocks stocks = Stocks.Loader.load();
@@ -365,7 +367,7 @@ public final class StockViewModel extends AndroidViewModel {
             // With no enabled entries, the screen falls back to listing all stocks. Otherwise it
             // shows the monitoring targets.
             this.getLoadState().set(this.getEnabledEntries().getStocks().isEmpty()  ? LoadState.ALL_STOCKS : LoadState.MONITORING_TARGETS);
-            return s.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -376,7 +378,7 @@ public final class StockViewModel extends AndroidViewModel {
     public final void reload() {
         this.withWriteLock((it) -> {
             setLoading(true);
-            return s.a;
+            return Unit.INSTANCE;
         });
         try {
             final Stocks stocks = Stocks.Loader.load();
@@ -386,7 +388,7 @@ public final class StockViewModel extends AndroidViewModel {
                 this.setStocks(stocks);
                 this.rawTargets = targets;
                 this.rebuildEntries();
-                return s.a;
+                return Unit.INSTANCE;
             });
         } catch (Throwable ex) {
             this.reportError(ex);
@@ -421,14 +423,14 @@ public final class StockViewModel extends AndroidViewModel {
 
     public final void applyMemo(final String memo) {
         // Normalization happens outside the lock. A null memo is passed on as null.
-        final String normalized = memo != null ? TextNormalizer.normalize2(memo) : null;
+        final String normalized = memo != null ? TextNormalizer.normalize(memo) : null;
 
         this.withWriteLock((it) -> {
             for ( StockEntry entry : this.getFilteredEntries().getStocks())
             {
                 entry.applySearch(normalized);
             }
-            return s.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -438,21 +440,21 @@ public final class StockViewModel extends AndroidViewModel {
 
             if (getStocks() == null) {
                 // An empty string for each securities firm is used until stocks have been loaded.
-                result = z.e(
-                        new f.l<Securities, String>(Securities.SBI, ""),
-                        new f.l<Securities, String>(Securities.KABUCOM, ""),
-                        new f.l<Securities, String>(Securities.RAKUTEN, ""),
-                        new f.l<Securities, String>(Securities.GMO, ""),
-                        new f.l<Securities, String>(Securities.SMBC, "")
+                result = MapsKt.mapOf(
+                        new Pair<Securities, String>(Securities.SBI, ""),
+                        new Pair<Securities, String>(Securities.KABUCOM, ""),
+                        new Pair<Securities, String>(Securities.RAKUTEN, ""),
+                        new Pair<Securities, String>(Securities.GMO, ""),
+                        new Pair<Securities, String>(Securities.SMBC, "")
                 );
             } else {
 
-                result = z.e(
-                        new f.l<Securities, String>(Securities.SBI, ViewUtils.formatDate(getStocks().getSbiLastModified())),
-                        new f.l<Securities, String>(Securities.KABUCOM, ViewUtils.formatDate(getStocks().getKabucomLastModified())),
-                        new f.l<Securities, String>(Securities.RAKUTEN, ViewUtils.formatDate(getStocks().getRakutenLastModified())),
-                        new f.l<Securities, String>(Securities.GMO, ViewUtils.formatDate(getStocks().getGmoLastModified())),
-                        new f.l<Securities, String>(Securities.SMBC, ViewUtils.formatDate(getStocks().getSmbcLastModified()))
+                result = MapsKt.mapOf(
+                        new Pair<Securities, String>(Securities.SBI, ViewUtils.formatDate(getStocks().getSbiLastModified())),
+                        new Pair<Securities, String>(Securities.KABUCOM, ViewUtils.formatDate(getStocks().getKabucomLastModified())),
+                        new Pair<Securities, String>(Securities.RAKUTEN, ViewUtils.formatDate(getStocks().getRakutenLastModified())),
+                        new Pair<Securities, String>(Securities.GMO, ViewUtils.formatDate(getStocks().getGmoLastModified())),
+                        new Pair<Securities, String>(Securities.SMBC, ViewUtils.formatDate(getStocks().getSmbcLastModified()))
                 );
             }
 
@@ -460,7 +462,7 @@ public final class StockViewModel extends AndroidViewModel {
         });
     }
 
-    private <T> T withWriteLock(final l<? super StockViewModel, ? extends T> action) {
+    private <T> T withWriteLock(final Function1<? super StockViewModel, ? extends T> action) {
         final ReentrantReadWriteLock.ReadLock readLock = this.lock.readLock();
         final ReentrantReadWriteLock.WriteLock writeLock = this.lock.writeLock();
 
@@ -527,7 +529,7 @@ public final class StockViewModel extends AndroidViewModel {
         this.withWriteLock((it) -> {
             this.monthFilter = filter;
             this.rebuildEntries();
-            return s.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -547,7 +549,7 @@ public final class StockViewModel extends AndroidViewModel {
             if (targets != null) {
                 SavedMonitoringTargets.Repository.add(key, name, targets);
             }
-            return s.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -581,7 +583,7 @@ public final class StockViewModel extends AndroidViewModel {
             t.save();
 
             this.rebuildEntries();
-            return s.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -595,7 +597,7 @@ public final class StockViewModel extends AndroidViewModel {
     @NonNull
     public final List<SavedMonitoringTargets> listSaved(){
         if (null == this.repositoryKey) {
-            return f.t.i.b();
+            return CollectionsKt.emptyList();
         }
 
         return SavedMonitoringTargets.Repository.fetchBy(this.repositoryKey);
@@ -609,7 +611,7 @@ public final class StockViewModel extends AndroidViewModel {
         this.repositoryKey = value;
     }
 
-    public final <T> T readWith(final l<? super StockViewModel, ? extends T> action) {
+    public final <T> T readWith(final Function1<? super StockViewModel, ? extends T> action) {
         final ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
 
         readLock.lock();

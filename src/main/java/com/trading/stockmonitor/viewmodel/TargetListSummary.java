@@ -5,7 +5,8 @@ import com.trading.stockmonitor.model.SavedMonitoringTargets;
 import com.trading.stockmonitor.model.Stock;
 import com.trading.stockmonitor.model.Stocks;
 
-import f.y.d.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,8 +20,8 @@ public final class TargetListSummary {
     private final SavedMonitoringTargets savedTargets;
 
     public TargetListSummary(Stocks stocks, SavedMonitoringTargets savedMonitoringTargets) {
-        i.e(stocks, "stocks");
-        i.e(savedMonitoringTargets, "savedMonitoringTargets");
+        Intrinsics.checkNotNullParameter(stocks, "stocks");
+        Intrinsics.checkNotNullParameter(savedMonitoringTargets, "savedMonitoringTargets");
         this.stocks = stocks;
         this.savedTargets = savedMonitoringTargets;
     }
@@ -34,8 +35,8 @@ public final class TargetListSummary {
                 knownTargets.add(target);
             }
         }
-        Iterable<MonitoringTarget> firstTargets = f.t.i.x(knownTargets, 5);
-        Collection<String> labels = new ArrayList<>(f.t.i.i(firstTargets, 10));
+        Iterable<MonitoringTarget> firstTargets = CollectionsKt.take(knownTargets, 5);
+        Collection<String> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(firstTargets, 10));
         for (MonitoringTarget target : firstTargets) {
             // The lookup can still return null, and the label then falls back to the bare code
             // without a name.
@@ -43,7 +44,7 @@ public final class TargetListSummary {
             labels.add(target.getCode() + (stock != null ? " " + stock.getName() : ""));
         }
         // The ellipsis is added whenever the saved list holds more than five targets.
-        return builder.append(f.t.i.s(labels, ", ", null, null, 0, null, null, 62, null))
+        return builder.append(CollectionsKt.joinToString(labels, ", ", "", "", -1, "...", null))
                 .append(savedTargets.getMonitoringTargets().size() > 5 ? "..." : "").toString();
     }
 

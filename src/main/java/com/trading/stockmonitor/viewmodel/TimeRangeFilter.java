@@ -1,10 +1,10 @@
 package com.trading.stockmonitor.viewmodel;
 
-import f.y.c.l;
-import f.y.d.i;
-import f.y.d.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class TimeRangeFilter extends j<Boolean> implements l<StockEntry, Boolean> {
+final class TimeRangeFilter extends Lambda<Boolean> implements Function1<StockEntry, Boolean> {
     final long start;
 
     final long end;
@@ -15,9 +15,9 @@ final class TimeRangeFilter extends j<Boolean> implements l<StockEntry, Boolean>
         this.end = end;
     }
 
-    @Override // f.y.c.l
+    @Override // kotlin.jvm.functions.Function1
     public final Boolean invoke(StockEntry it) {
-        i.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.valueOf(it.getNextVestingDate() != null && this.start <= it.getNextVestingDate().getTime() && this.end > it.getNextVestingDate().getTime());
     }
 }

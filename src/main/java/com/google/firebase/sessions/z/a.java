@@ -1,7 +1,8 @@
 package com.google.firebase.sessions.z;
 
-import f.s;
-import f.y.c.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 
@@ -12,5 +13,5 @@ import org.json.JSONObject;
  */
 public interface a {
     // The first callback receives a JSON object, the second a string.
-    Object a(Map<String, String> options, p<? super JSONObject, ? super f.v.d_2<? super s>, ? extends Object> onSuccess, p<? super String, ? super f.v.d_2<? super s>, ? extends Object> onFailure, f.v.d_2<? super s> continuation);
+    Object a(Map<String, String> options, Function2<? super JSONObject, ? super Continuation<? super Unit>, ? extends Object> onSuccess, Function2<? super String, ? super Continuation<? super Unit>, ? extends Object> onFailure, Continuation<? super Unit> continuation);
 }

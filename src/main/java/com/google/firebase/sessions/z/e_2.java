@@ -1,6 +1,6 @@
 package com.google.firebase.sessions.z;
 
-import f.y.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field may be null; hashCode counts a null field as 0.
@@ -53,7 +53,7 @@ public final class e_2 {
             return false;
         }
         e_2 other = (e_2) obj;
-        return i.a(this.sessionEnabled, other.sessionEnabled) && i.a(this.sessionSamplingRate, other.sessionSamplingRate) && i.a(this.sessionRestartTimeout, other.sessionRestartTimeout) && i.a(this.cacheDuration, other.cacheDuration) && i.a(this.cacheUpdatedTime, other.cacheUpdatedTime);
+        return Intrinsics.areEqual(this.sessionEnabled, other.sessionEnabled) && Intrinsics.areEqual(this.sessionSamplingRate, other.sessionSamplingRate) && Intrinsics.areEqual(this.sessionRestartTimeout, other.sessionRestartTimeout) && Intrinsics.areEqual(this.cacheDuration, other.cacheDuration) && Intrinsics.areEqual(this.cacheUpdatedTime, other.cacheUpdatedTime);
     }
 
     @Override

@@ -1,21 +1,23 @@
 package com.google.firebase.sessions.z;
 
-import f.s;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.time.Duration;
 
 public interface h {
     Boolean a();
 
     Double b();
 
-    f.f0.a c();
+    Duration c();
 
-    Object d(f.v.d_2<? super s> continuation);
+    Object d(Continuation<? super Unit> continuation);
 
     final class a {
         // Default body of d: does nothing.
-        public static Object a(h settings, f.v.d_2<? super s> continuation) {
+        public static Object a(h settings, Continuation<? super Unit> continuation) {
             // Completes at once and never suspends.
-            return s.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -129,7 +129,7 @@ object ViewUtils {
             try {
                 activity.currentFragment!!.dismiss()
             } catch (e: Exception) {
-                LogUtils.logException(e)
+                LogUtils.logError(e)
             }
         }
         val oldCallback = dialog.callback
@@ -144,7 +144,7 @@ object ViewUtils {
             activity.currentFragment = dialog
             true
         } catch (e: Exception) {
-            LogUtils.logException(e)
+            LogUtils.logError(e)
             false
         }
     }

@@ -48,7 +48,7 @@ class ActionMenu(val activity: MainActivity,
 
         // Each button reports its own view id to menuClickHandler, then the popup closes.
         for (id in menuIds) {
-            binding!!.root.findViewById<Button>(id).setOnClickListener { onMenuItemClicked(id) }
+            binding!!.root.findViewById<Button>(id)!!.setOnClickListener { onMenuItemClicked(id) }
         }
 
         popupWindow!!.contentView = binding!!.root
@@ -96,7 +96,7 @@ class ActionMenu(val activity: MainActivity,
      * Needs createPopup to have run first, since the binding is asserted non-null.
      */
     private fun updateMenuContent() {
-        val loadState = app.loadState.value
+        val loadState = app.loadState.get()
         val monitoringStocks = loadState == StockViewModel.LoadState.MONITORING_TARGETS
 
         val b = binding!!

@@ -12,7 +12,7 @@ public abstract class CallbackDialogFragment<T> extends DialogFragment {
     private String message;
     private String title;
     // Does nothing until a callback is set
-    private Function1<? super T, Unit> callback = value -> Unit.a;
+    private Function1<? super T, Unit> callback = value -> Unit.INSTANCE;
 
     /**
      * Get callback entity.

@@ -21,8 +21,8 @@ public final class ClearDialogFragment extends CallbackDialogFragment<StockViewM
      * and null on cancel.
      */
     @Override
-    public Dialog Q1(Bundle savedInstanceState) {
-        LayoutInflater inflater = n1().getLayoutInflater();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         RadioSelectionBinding binding = DataBindingUtil.inflate(
                 inflater,
                 R.layout.clear_dialog,
@@ -33,10 +33,10 @@ public final class ClearDialogFragment extends CallbackDialogFragment<StockViewM
                 ViewUtils.getMonthString(0) + "～" + ViewUtils.getMonthString(4)
         );
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(m())
-                .setView(binding.t())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
+                .setView(binding.getRoot())
                 .setPositiveButton(R.string.do_clear_button, (di, which) -> {
-                    this.getCallback().invoke(binding.mClearAllButton.isChecked() ?
+                    this.getCallback().invoke(binding.clearTargetAll.isChecked() ?
                             StockViewModel.ClearCondition.ALL :
                             StockViewModel.ClearCondition.PRESERVE_NEAR_ITEMS);
                 })

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import java.util.UUID
 
 /**
- * Shows errors published to model.mutableError and stores them; register and unregister must be
+ * Shows errors published to model.error and stores them; register and unregister must be
  * paired with the activity lifecycle.
  */
 class ErrorHandler(val activity: MainActivity, private val model: StockViewModel) {
@@ -52,10 +52,10 @@ class ErrorHandler(val activity: MainActivity, private val model: StockViewModel
     }
 
     @Suppress("UNUSED")
-    fun register() = model.mutableError.addOnPropertyChangedCallback(errorChangeListener)
+    fun register() = model.error.addOnPropertyChangedCallback(errorChangeListener)
 
     @Suppress("UNUSED")
-    fun unregister() = model.mutableError.removeOnPropertyChangedCallback(errorChangeListener)
+    fun unregister() = model.error.removeOnPropertyChangedCallback(errorChangeListener)
 
     /** persists log to db */
     @Suppress("DEPRECATION")
@@ -68,7 +68,7 @@ class ErrorHandler(val activity: MainActivity, private val model: StockViewModel
             // One line per stack frame, each ending in a newline, separated by the default ", ".
             log.trace = stackTrace.joinToString(transform = StackTraceFormatter)
 
-            DynamoMapperFactory.createMapper().save(log)
+            DynamoMapperFactory.INSTANCE.createMapper().save(log)
         }
     }
 }

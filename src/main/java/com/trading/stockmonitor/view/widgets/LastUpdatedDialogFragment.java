@@ -21,8 +21,8 @@ public final class LastUpdatedDialogFragment extends CallbackDialogFragment<Bool
     private Map<Securities, String> updatedTimes;
 
     @Override
-    public Dialog Q1(Bundle savedInstanceState) {
-        LayoutInflater inflater = n1().getLayoutInflater();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         QuoteSummaryBinding binding = DataBindingUtil.inflate(
                 inflater,
                 R.layout.last_updated_dialog,
@@ -36,8 +36,8 @@ public final class LastUpdatedDialogFragment extends CallbackDialogFragment<Bool
         binding.setLabel(this.updatedTimes.get(Securities.GMO));
         binding.setDetail(this.updatedTimes.get(Securities.SMBC));
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(n1())
-                .setView(binding.t())
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity())
+                .setView(binding.getRoot())
                 .setPositiveButton(R.string.close_button, (di, which) -> {
                     // Only the close button reports a result, always true.
                     this.getCallback().invoke(true);

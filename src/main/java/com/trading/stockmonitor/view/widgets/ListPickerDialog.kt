@@ -17,6 +17,8 @@ abstract class ListPickerDialog<T>(): CallbackDialogFragment<T>() {
 
     var items: List<TargetListSummary> = listOf()
 
+    fun setList(list: List<TargetListSummary>) { items = list }
+
     /**
      * Positive button starts disabled so the dialog can't be confirmed until a row has been
      * clicked; the click handler enables it.

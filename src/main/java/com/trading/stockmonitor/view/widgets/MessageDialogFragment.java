@@ -11,8 +11,8 @@ public final class MessageDialogFragment extends CallbackDialogFragment<Boolean>
      * Plain message dialog; its close button always reports true.
      */
     @Override
-    public Dialog Q1(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(n1())
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity())
                 .setMessage(this.getMessage())
                 .setPositiveButton(R.string.close_button, (di, which) -> {
                     this.getCallback().invoke(true);

@@ -54,7 +54,7 @@ class SavedTargetsAdapter(context: Context, dataList: List<TargetListSummary>) :
             binding = convertView.tag as SavedTargetsListItemBinding
         }
 
-        binding.savedTarget = getItem(position)
+        binding.setSavedTarget(getItem(position))
         // Forces the binding to apply now, before the view is returned and measured, instead of on
         // the next frame.
         binding.executePendingBindings()

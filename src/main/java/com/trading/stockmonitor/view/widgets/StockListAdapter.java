@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.i;
+import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.trading.stockmonitor.R;
@@ -23,30 +23,30 @@ final public class StockListAdapter extends RecyclerView.Adapter<StockListAdapte
     /**
      * The adapter reads from this list directly and keeps no copy.
      */
-    private final i<StockEntry> stockList;
+    private final ObservableList<StockEntry> stockList;
     private final StockListView.InteractionListener listener;
 
-    public StockListAdapter(i<StockEntry> stockList, StockListView.InteractionListener listener) {
+    public StockListAdapter(ObservableList<StockEntry> stockList, StockListView.InteractionListener listener) {
         super();
         this.stockList = stockList;
         this.listener = listener;
         // Stable ids are switched on, with each id taken from the stock code number, so two
         // entries with the same code would share an id.
-        s(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.stockList.size();
     }
 
     @Override
-    public long d(int position) {
+    public long getItemId(int position) {
         return this.stockList.get(position).getCodeNumber();
     }
 
     @Override
-    public void j(StockViewHolder holder, int position) {
+    public void onBindViewHolder(StockViewHolder holder, int position) {
         holder.bind(this.stockList.get(position));
         // The click reads the entry from the binding, not from the position, so it uses the stock
         // currently bound to the holder.
@@ -59,7 +59,7 @@ final public class StockListAdapter extends RecyclerView.Adapter<StockListAdapte
     }
 
     @Override
-    public StockViewHolder l(ViewGroup parent, int viewType) {
+    public StockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.stock_list_item, parent, false);
@@ -77,7 +77,7 @@ final public class StockListAdapter extends RecyclerView.Adapter<StockListAdapte
             super(view);
             this.rootView = view;
             // Fails at once if the inflated item layout has no data binding.
-            this.dataBinding = Objects.requireNonNull(DataBindingUtil.a(view));
+            this.dataBinding = Objects.requireNonNull(DataBindingUtil.bind(view));
         }
 
         public RemainingsBinding getDataBinding() {
@@ -95,7 +95,7 @@ final public class StockListAdapter extends RecyclerView.Adapter<StockListAdapte
             this.dataBinding.setRemainingsData(stock);
             // Pending bindings run now so a recycled row does not briefly show the stock it held
             // before.
-            this.dataBinding.p();
+            this.dataBinding.executePendingBindings();
         }
     }
 }

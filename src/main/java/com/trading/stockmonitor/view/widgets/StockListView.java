@@ -38,11 +38,11 @@ final public class StockListView extends RecyclerView {
         // With no layout manager yet, the request is kept and tried again on the next setList.
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if (layoutManager != null) {
-            int current = layoutManager.I();
+            int current = layoutManager.getItemCount();
             // Scrolls only forward, and only when a real position is waiting; otherwise the
             // position stays pending.
             if (current < newPendingScrollPosition && newPendingScrollPosition != -1) {
-                layoutManager.u1(newPendingScrollPosition);
+                layoutManager.scrollToPosition(newPendingScrollPosition);
                 newPendingScrollPosition = -1;
             }
         }
@@ -81,7 +81,7 @@ final public class StockListView extends RecyclerView {
     /**
      * Set list data. Does nothing once an adapter is attached.
      */
-    public void setList(@NonNull androidx.databinding.i<StockEntry> stockList) {
+    public void setList(@NonNull androidx.databinding.ObservableList<StockEntry> stockList) {
         Log.d("DEBUG", "setList is called size=" + stockList.size());
         // Later lists are ignored, so an observable list passed first has to carry all further
         // updates.
@@ -92,7 +92,7 @@ final public class StockListView extends RecyclerView {
         setAdapter(adapter = new StockListAdapter(stockList, interactionListener));
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
 
         // A scroll requested before data arrived is applied now that items exist.

@@ -38,7 +38,7 @@ public final class UnitEditor extends LinearLayout {
         // Example with unit 100: 50 minus 100 clamps to 0, and 9,999,850 plus 100 clamps to
         // 9,999,900.
         int newValue = clampValue(getValue() + adjustment);
-        binding.mQuantityInput.setText(Editable.Factory.getInstance().newEditable(String.valueOf(newValue)));
+        binding.quantityInput.setText(Editable.Factory.getInstance().newEditable(String.valueOf(newValue)));
     }
 
     /**
@@ -50,7 +50,7 @@ public final class UnitEditor extends LinearLayout {
         binding.setDecrementListener((view) -> adjustValue(-unit));
         binding.setIncrementListener((view) -> adjustValue(unit));
 
-        binding.mQuantityInput.addTextChangedListener(new TextWatcher() {
+        binding.quantityInput.addTextChangedListener(new TextWatcher() {
             private boolean updating;
 
             @Override
@@ -124,7 +124,7 @@ public final class UnitEditor extends LinearLayout {
             }
         } else {
             // Throws if the text is not a valid int.
-            value = Integer.parseInt(String.valueOf(binding.mQuantityInput.getText()));
+            value = Integer.parseInt(String.valueOf(binding.quantityInput.getText()));
         }
         return value;
     }
@@ -170,7 +170,7 @@ public final class UnitEditor extends LinearLayout {
      * Toggle flag for SBI-mode.
      */
     public void setSbiMode(boolean isSbi) {
-        binding.setSbiMode(isSbi);
+        binding.setHidden(isSbi);
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.google.firebase.t;
+
+public interface i {
+    String a();
+}

@@ -1,0 +1,3 @@
+package com.trading.stockmonitor.model.exceptions
+
+class NotFoundException(message: String) : Exception(message)

@@ -1,0 +1,3 @@
+package com.trading.stockmonitor.model.exceptions
+
+class TooManyItemsException(message: String) : Exception(message)

@@ -1,0 +1,3 @@
+package com.trading.stockmonitor.util
+
+fun logDebug(message: String) = LogUtils.logDebug(message)

@@ -1,0 +1,11 @@
+// Stand-in for the AWS Android SDK's PaginatedQueryList: here every result is fetched at once into a plain list.
+package com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class PaginatedQueryList<T> extends ArrayList<T> {
+    public PaginatedQueryList(Collection<? extends T> results) {
+        super(results);
+    }
+}
