@@ -54,6 +54,8 @@ class MainActivity : AppCompatActivity(), StockListView.InteractionListener {
         appViewModel = ViewModelProviders.of(this).get(StockViewModel::class.java)
         errorHandler = ErrorHandler(this, appViewModel)
         errorHandler.register()
+        // Built before the status check, so the billing screen's purchase events are tracked too.
+        scope.launch { analytics = AnalyticsTracker(this@MainActivity, CredentialsHolder.INSTANCE.provider.identityId, true) }
         // The callback may come on any thread, so screens are shown on the UI thread.
         billingManager.checkSubscriptionStatus { active, token, error ->
             if (active) {
@@ -74,7 +76,6 @@ class MainActivity : AppCompatActivity(), StockListView.InteractionListener {
         showHomeFragment(false)
         scope.launch {
             val userId = CredentialsHolder.INSTANCE.provider.identityId
-            analytics = AnalyticsTracker(this@MainActivity, userId, true)
             // Failures are published to the view model's error, which ErrorHandler shows and stores.
             try {
                 if (!appViewModel.hasUserId()) appViewModel.start(userId)

@@ -1,0 +1,56 @@
+package com.trading.stockmonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.trading.stockmonitor.view.BillingFragment;
+import com.trading.stockmonitor.view.MainActivity;
+import com.trading.stockmonitor.view.StockListFragment;
+import com.trading.stockmonitor.viewmodel.StockViewModel;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+/** Job 1: start-up shows the billing screen to a non-subscriber and the lists to a subscriber. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.freshStore();
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void unpaidUserSeesBillingScreen() {
+        MainActivity activity = AppDriver.start();
+        assertTrue(shown(activity) instanceof BillingFragment);
+        assertTrue(activity.findViewById(R.id.agreement).isShown());
+    }
+
+    @Test
+    public void subscriberSeesAllStocks() {
+        AppDriver.seed("1", AppDriver.stock("7203", "トヨタ自動車", null, 5000), AppDriver.stock("9433", "KDDI", null, 0));
+        BillingClient.testSetSubscribed(true);
+        MainActivity activity = AppDriver.start();
+        StockViewModel model = ViewModelProviders.of(activity).get(StockViewModel.class);
+        AppDriver.waitFor("the stocks", () -> model.getLoadState().get() != StockViewModel.LoadState.LOADING);
+        assertTrue(shown(activity) instanceof StockListFragment);
+        assertEquals(StockViewModel.LoadState.ALL_STOCKS, model.getLoadState().get());
+        RecyclerView list = AppDriver.shownList(activity.getWindow().getDecorView());
+        assertEquals(2, list.getAdapter().getItemCount());
+        String shown = AppDriver.texts(list);
+        assertTrue(shown, shown.contains("トヨタ自動車") && shown.contains("KDDI"));
+    }
+}
