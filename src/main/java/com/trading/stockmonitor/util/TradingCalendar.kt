@@ -15,8 +15,10 @@ object TradingCalendar {
     // Shares are delivered two business days after the trade (T+2).
     private const val DELIVERY_DAYS = 2
 
-    // A short-term margin sell is repaid within this many business days.
+    // A short-term margin sell is repaid within this many business days: 15 counted from the trade
+    // date (SBI, GMO), 14 counted from the delivery date (the others), as MarginPeriod.SHORT's labels say.
     private const val SHORT_TERM_DAYS = 15
+    private const val DELIVERED_SHORT_TERM_DAYS = 14
 
     @JvmStatic
     fun getToday(): Date = Date()
@@ -48,7 +50,7 @@ object TradingCalendar {
     private fun shortTermStart(lastDayWithRights: Date, kind: DeliveryKind, context: Context): Date =
         businessDaysBefore(
             lastDayWithRights,
-            if (kind == DeliveryKind.DELIVERED) SHORT_TERM_DAYS + DELIVERY_DAYS else SHORT_TERM_DAYS,
+            if (kind == DeliveryKind.DELIVERED) DELIVERED_SHORT_TERM_DAYS + DELIVERY_DAYS else SHORT_TERM_DAYS,
             context
         )
 

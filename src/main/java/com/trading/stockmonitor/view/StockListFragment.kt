@@ -526,7 +526,7 @@ class StockListFragment : BaseFragment() {
                 if (savedEntries.size >= 40) {
                     // 保存できない旨のメッセージを表示する
                     dialog = MessageDialogFragment().apply {
-                        setMessage(resources.getString(R.string.message_too_many_saved_targets))
+                        setMessage(this@StockListFragment.resources.getString(R.string.message_too_many_saved_targets))
                     }
                 } else {
                     // タイトルを構築する
