@@ -1,6 +1,7 @@
 package com.trading.stockmonitor.view.widgets
 
 import android.app.AlertDialog
+import android.app.Dialog
 import android.graphics.Color
 import android.view.View
 import android.widget.AdapterView
@@ -58,4 +59,18 @@ abstract class ListPickerDialog<T>(): CallbackDialogFragment<T>() {
             (pickerDialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true
         }
     }
+}
+
+/**
+ * The picker around a list of saved targets: OK passes the picked list's id to the callback, cancel
+ * passes null.
+ */
+fun ListPickerDialog<String>.createPickerDialog(root: View, listView: ListView): Dialog {
+    val adapter = bindListView(listView)
+    return AlertDialog.Builder(requireActivity())
+            .setTitle(title)
+            .setView(root)
+            .setPositiveButton(R.string.ok_button) { _, _ -> callback(adapter.selectedItem?.id) }
+            .setNegativeButton(R.string.cancel_button) { _, _ -> callback(null) }
+            .create()
 }

@@ -1,6 +1,5 @@
 package com.trading.stockmonitor.view.widgets
 
-import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
@@ -15,12 +14,6 @@ class RestoreSavedTargetsDialogFragment : ListPickerDialog<String>() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding: TargetsListFragmentBinding = DataBindingUtil.inflate(requireActivity().layoutInflater,
                 R.layout.restore_saved_monitoring_targets_dialog, null, false)
-        val adapter = bindListView(binding.targetsList)
-        return AlertDialog.Builder(requireActivity())
-                .setTitle(title)
-                .setView(binding.root)
-                .setPositiveButton(R.string.ok_button) { _, _ -> callback(adapter.selectedItem?.id) }
-                .setNegativeButton(R.string.cancel_button) { _, _ -> callback(null) }
-                .create()
+        return createPickerDialog(binding.root, binding.targetsList)
     }
 }
