@@ -86,6 +86,22 @@ public final class AppDriver {
         return null;
     }
 
+    /** The shown view whose text is the label. */
+    public static View find(View root, String label) {
+        if (root.isShown() && root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Every text shown in the view tree, joined. */
     public static String texts(View root) {
         if (!root.isShown()) {

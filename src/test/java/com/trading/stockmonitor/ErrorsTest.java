@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
@@ -69,12 +68,12 @@ public class ErrorsTest {
         AppDriver.waitFor("the detail screen", () -> shown() instanceof StockDetailFragment && shown().getView() != null);
         AppDriver.idle();
         View detail = shown().getView();
-        find(detail, activity.getString(R.string.switch_monitoring)).performClick();
+        AppDriver.find(detail, activity.getString(R.string.switch_monitoring)).performClick();
         List<EditText> sbi = new ArrayList<>();
         editors(detail, activity.getString(R.string.securities_name_sbi), sbi);
         sbi.get(0).setText("100");
         sbi.get(1).setText("1000");
-        find(detail, activity.getString(R.string.save_button)).performClick();
+        AppDriver.find(detail, activity.getString(R.string.save_button)).performClick();
 
         String message = activity.getString(R.string.msg_too_many_monitoring_targets);
         AppDriver.waitFor("the error dialog", () -> ShadowDialog.getLatestDialog() != null
@@ -93,22 +92,6 @@ public class ErrorsTest {
 
     private Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** The shown view whose text is the label. */
-    private static View find(View root, String label) {
-        if (root.isShown() && root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Collects the min and max inputs of the broker's condition editor. */

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
@@ -63,11 +62,11 @@ public class StockDetailTest {
     @Test
     public void savedConditionIsStoredAndListed() {
         View detail = openDetail("トヨタ自動車");
-        find(detail, activity.getString(R.string.switch_monitoring)).performClick();
+        AppDriver.find(detail, activity.getString(R.string.switch_monitoring)).performClick();
         List<EditText> rakuten = editors(detail, activity.getString(R.string.securities_name_rakuten));
         rakuten.get(0).setText("200");
         rakuten.get(1).setText("300");
-        find(detail, activity.getString(R.string.save_button)).performClick();
+        AppDriver.find(detail, activity.getString(R.string.save_button)).performClick();
 
         AppDriver.waitFor("the toast", () -> activity.getString(R.string.save_finished).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(storedTargets().getMonitoringTargetByCode("7203").getConditions()
@@ -83,11 +82,11 @@ public class StockDetailTest {
     @Test
     public void minAboveMaxShowsErrorAndBackSavesNothing() {
         View detail = openDetail("トヨタ自動車");
-        find(detail, activity.getString(R.string.switch_monitoring)).performClick();
+        AppDriver.find(detail, activity.getString(R.string.switch_monitoring)).performClick();
         List<EditText> rakuten = editors(detail, activity.getString(R.string.securities_name_rakuten));
         rakuten.get(0).setText("500");
         rakuten.get(1).setText("300");
-        find(detail, activity.getString(R.string.save_button)).performClick();
+        AppDriver.find(detail, activity.getString(R.string.save_button)).performClick();
 
         String message = activity.getString(R.string.securities_name_rakuten) + activity.getString(R.string.msg_illegal_condition);
         AppDriver.waitFor("the message", () -> ShadowDialog.getLatestDialog() != null
@@ -95,8 +94,8 @@ public class StockDetailTest {
         assertNull(storedTargets().getMonitoringTargetByCode("7203"));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), activity.getString(R.string.close_button)).performClick();
-        find(detail, activity.getString(R.string.back_button)).performClick();
+        AppDriver.find(dialog.getWindow().getDecorView(), activity.getString(R.string.close_button)).performClick();
+        AppDriver.find(detail, activity.getString(R.string.back_button)).performClick();
         AppDriver.waitFor("the list", () -> shown() instanceof StockListFragment);
         assertNull(storedTargets().getMonitoringTargetByCode("7203"));
         assertEquals(0, model.getEnabledEntries().getStocks().size());
@@ -123,22 +122,6 @@ public class StockDetailTest {
         AppDriver.waitFor("the detail screen", () -> shown() instanceof StockDetailFragment && shown().getView() != null);
         AppDriver.idle();
         return shown().getView();
-    }
-
-    /** The shown view whose text is the label. */
-    private static View find(View root, String label) {
-        if (root.isShown() && root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The min and max inputs of the broker's condition editor. */

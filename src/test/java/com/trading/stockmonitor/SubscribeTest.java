@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
@@ -64,21 +62,6 @@ public class SubscribeTest {
     private void agree() {
         View screen = shown().getView();
         screen.findViewById(R.id.agreement).performClick();
-        button(screen, activity.getString(R.string.agree_button)).performClick();
-    }
-
-    private static View button(View root, String label) {
-        if (root instanceof Button && label.contentEquals(((Button) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = button(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        AppDriver.find(screen, activity.getString(R.string.agree_button)).performClick();
     }
 }
