@@ -16,7 +16,8 @@ import java.util.UUID;
 /**
  * Results are posted to the main looper, as the library does. There are no purchases and a
  * purchase flow ends with the user cancelling, unless a test calls testSetSubscribed or
- * testSetNextPurchaseSucceeds (the app never does). That state is static, so it outlives a client.
+ * testSetNextPurchaseSucceeds (the app never does). A delivered purchase becomes the subscription
+ * that queryPurchasesAsync reports. That state is static, so it outlives a client.
  */
 public class BillingClient {
     /** Acknowledged state of every purchase made, by purchase token. */
@@ -74,7 +75,8 @@ public class BillingClient {
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (nextPurchaseSucceeds) {
             nextPurchaseSucceeds = false;
-            Purchase purchase = purchase(newPurchase(), params.getSkuDetails().getSku());
+            subscriptionToken = newPurchase();
+            Purchase purchase = purchase(subscriptionToken, params.getSkuDetails().getSku());
             post(() -> purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), Collections.singletonList(purchase)));
         } else {
             post(() -> purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "User canceled"), null));
@@ -130,15 +132,8 @@ public class BillingClient {
     }
 
     public @interface BillingResponseCode {
-        int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int SERVICE_UNAVAILABLE = 2;
-        int BILLING_UNAVAILABLE = 3;
-        int ITEM_UNAVAILABLE = 4;
-        int DEVELOPER_ERROR = 5;
-        int ERROR = 6;
-        int ITEM_ALREADY_OWNED = 7;
         int ITEM_NOT_OWNED = 8;
     }
 }

@@ -26,10 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
-/** Job 8: the clear dialog's "all" choice empties the stored targets. */
+/** The clear dialog's "keep the near months" choice removes only the targets vesting beyond the next five months. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearTargetsTest {
     @Before
@@ -38,15 +41,20 @@ public class ClearTargetsTest {
     }
 
     @Test
-    public void clearAllEmptiesStoredTargets() {
-        // Vesting next month: clearing with the near months kept would leave it.
+    public void clearKeepingNearMonthsRemovesOnlyTheFarTarget() {
         Calendar nextMonth = Calendar.getInstance();
         nextMonth.add(Calendar.MONTH, 1);
         nextMonth.set(Calendar.DAY_OF_MONTH, 15);
-        AppDriver.seed("1", AppDriver.stock("7203", "トヨタ自動車", nextMonth.getTime(), 5000));
+        Calendar sevenMonths = Calendar.getInstance();
+        sevenMonths.add(Calendar.MONTH, 7);
+        sevenMonths.set(Calendar.DAY_OF_MONTH, 15);
+        AppDriver.seed("1", AppDriver.stock("7203", "トヨタ自動車", nextMonth.getTime(), 5000),
+                AppDriver.stock("9433", "KDDI", sevenMonths.getTime(), 5000));
         String userId = CredentialsHolder.INSTANCE.getProvider().getIdentityId();
-        new MonitoringTargets(userId, Collections.singleton(new MonitoringTarget("7203",
-                Collections.singleton(new Condition(Securities.SBI, 1000, 10000, true, false))))).save();
+        Condition condition = new Condition(Securities.SBI, 1000, 10000, true, false);
+        new MonitoringTargets(userId, new HashSet<>(Arrays.asList(
+                new MonitoringTarget("7203", Collections.singleton(condition)),
+                new MonitoringTarget("9433", Collections.singleton(condition))))).save();
         BillingClient.testSetSubscribed(true);
         MainActivity activity = AppDriver.start();
         StockViewModel model = ViewModelProviders.of(activity).get(StockViewModel.class);
@@ -58,11 +66,17 @@ public class ClearTargetsTest {
         AppDriver.waitFor("the clear dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.clear_target_all).performClick();
+        dialog.findViewById(R.id.clear_target_prserve_near_items).performClick();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         AppDriver.waitFor("the toast", () -> activity.getString(R.string.clear_target_finished).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(MonitoringTargets.Loader.load(userId).getMonitoringTargets().isEmpty());
-        assertEquals(0, model.getEnabledEntries().getStocks().size());
+        Set<String> stored = new HashSet<>();
+        for (MonitoringTarget target : MonitoringTargets.Loader.load(userId).getMonitoringTargets()) {
+            stored.add(target.getCode());
+        }
+        assertEquals(Collections.singleton("7203"), stored);
+        AppDriver.idle();
+        String listed = AppDriver.texts(AppDriver.shownList(activity.getWindow().getDecorView()));
+        assertTrue(listed, listed.contains("トヨタ自動車") && !listed.contains("KDDI"));
     }
 }

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Job 11: a failing store call shows the error dialog and stores an ErrorLog row. The user causes
+ * A failing store call shows the error dialog and stores an ErrorLog row. The user causes
  * one by adding a target to a full list (500 targets).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 14: h's library-version components feed d_2's user agent ("name/version" joined by spaces). */
+/** h's library-version components feed d_2's user agent ("name/version" joined by spaces). */
 public class FirebaseTest {
     @Test
     public void userAgentJoinsRegisteredVersions() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.TimeZone;
 
-/** Job 9: the last-updated dialog shows each broker's time from the stored stock pages. */
+/** The last-updated dialog shows each broker's time from the stored stock pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LastUpdatedTest {
     private TimeZone zone;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Job 3: the bottom navigation switches between the monitoring targets and all stocks. */
+/** The bottom navigation switches between the monitoring targets and all stocks. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     @Before

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.Date;
 
-/** Job 6: the "next month" filter lists only the stocks vesting next month and retitles the screen. */
+/** The "next month" filter lists only the stocks vesting next month and retitles the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthFilterTest {
     @Before

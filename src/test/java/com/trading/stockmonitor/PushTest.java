@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: a subscriber's start turns the device's push token into an endpoint stored on the user's targets item. */
+/** A subscriber's start turns the device's push token into an endpoint stored on the user's targets item. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Before

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: reload from the action menu loads stocks added since start and stops the spinner. */
+/** Reload from the action menu loads stocks added since start and stops the spinner. */
 @RunWith(RobolectricTestRunner.class)
 public class ReloadTest {
     @Before

@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-/** Job 10: a subscriber saves the current targets under a name, restores them after a change and removes them. */
+/** A subscriber saves the current targets under a name, restores them after a change and removes them. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedListsTest {
     private final Set<MonitoringTarget> targets = Collections.singleton(new MonitoringTarget("7203",

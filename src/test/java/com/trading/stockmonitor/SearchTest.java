@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the SearchView finds stocks by code or name, toasts the count and steps through matches. */
+/** The SearchView finds stocks by code or name, toasts the count and steps through matches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Before

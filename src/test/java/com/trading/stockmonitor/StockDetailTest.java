@@ -39,7 +39,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 7: a row opens the stock's detail screen, whose conditions are validated and saved. */
+/** A row opens the stock's detail screen, whose conditions are validated and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailTest {
     private MainActivity activity;

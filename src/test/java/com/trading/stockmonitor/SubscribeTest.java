@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the billing screen's checkbox and agree button start the purchase flow; a purchase opens the lists. */
+/** The billing screen's checkbox and agree button start the purchase flow; a purchase opens the lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
     private MainActivity activity;
@@ -37,8 +37,16 @@ public class SubscribeTest {
 
     @Test
     public void purchaseOpensTheLists() {
+        View screen = shown().getView();
+        screen.findViewById(R.id.agreement).performClick();
+        View agree = AppDriver.find(screen, activity.getString(R.string.agree_button));
+        agree.performClick();
+        AppDriver.idle();
+        assertTrue(shown() instanceof BillingFragment);
+        assertNull(model.getRepositoryKey());
+
         BillingClient.testSetNextPurchaseSucceeds(true);
-        agree();
+        agree.performClick();
         AppDriver.waitFor("the lists", () -> shown() instanceof StockListFragment
                 && model.getLoadState().get() == StockViewModel.LoadState.ALL_STOCKS);
         assertNotNull(model.getRepositoryKey());
@@ -46,22 +54,7 @@ public class SubscribeTest {
         assertTrue(listed, listed.contains("トヨタ自動車"));
     }
 
-    @Test
-    public void cancelledPurchaseKeepsTheBillingScreen() {
-        agree();
-        AppDriver.idle();
-        assertTrue(shown() instanceof BillingFragment);
-        assertNull(model.getRepositoryKey());
-    }
-
     private Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** Ticks the agreement and presses the agree button. */
-    private void agree() {
-        View screen = shown().getView();
-        screen.findViewById(R.id.agreement).performClick();
-        AppDriver.find(screen, activity.getString(R.string.agree_button)).performClick();
     }
 }
