@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.EnumMap;
 import java.util.List;
@@ -117,6 +118,14 @@ public final class AppDriver {
             }
         }
         return all.toString();
+    }
+
+    /** The 15th of the month the given number of months from now. */
+    public static Calendar mid(int months) {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.MONTH, months);
+        date.set(Calendar.DAY_OF_MONTH, 15);
+        return date;
     }
 
     public static MainActivity start() {

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -42,14 +41,8 @@ public class ClearTargetsTest {
 
     @Test
     public void clearKeepingNearMonthsRemovesOnlyTheFarTarget() {
-        Calendar nextMonth = Calendar.getInstance();
-        nextMonth.add(Calendar.MONTH, 1);
-        nextMonth.set(Calendar.DAY_OF_MONTH, 15);
-        Calendar sevenMonths = Calendar.getInstance();
-        sevenMonths.add(Calendar.MONTH, 7);
-        sevenMonths.set(Calendar.DAY_OF_MONTH, 15);
-        AppDriver.seed("1", AppDriver.stock("7203", "トヨタ自動車", nextMonth.getTime(), 5000),
-                AppDriver.stock("9433", "KDDI", sevenMonths.getTime(), 5000));
+        AppDriver.seed("1", AppDriver.stock("7203", "トヨタ自動車", AppDriver.mid(1).getTime(), 5000),
+                AppDriver.stock("9433", "KDDI", AppDriver.mid(7).getTime(), 5000));
         String userId = CredentialsHolder.INSTANCE.getProvider().getIdentityId();
         Condition condition = new Condition(Securities.SBI, 1000, 10000, true, false);
         new MonitoringTargets(userId, new HashSet<>(Arrays.asList(

@@ -26,18 +26,10 @@ public class MonthFilterTest {
         AppDriver.freshStore();
     }
 
-    /** The 15th of the month the given number of months from now. */
-    private static Calendar mid(int months) {
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.MONTH, months);
-        date.set(Calendar.DAY_OF_MONTH, 15);
-        return date;
-    }
-
     @Test
     public void nextMonthShowsOnlyStocksVestingNextMonth() {
-        Date thisMonth = mid(0).getTime();
-        Calendar nextMonth = mid(1);
+        Date thisMonth = AppDriver.mid(0).getTime();
+        Calendar nextMonth = AppDriver.mid(1);
         AppDriver.seed("1", AppDriver.stock("1301", "極洋", thisMonth, 5000),
                 AppDriver.stock("7203", "トヨタ自動車", nextMonth.getTime(), 5000), AppDriver.stock("9433", "KDDI", null, 5000));
         BillingClient.testSetSubscribed(true);
