@@ -21,6 +21,9 @@ import com.trading.stockmonitor.model.converters.StockConverter;
 import com.trading.stockmonitor.view.MainActivity;
 import com.trading.stockmonitor.view.widgets.StockListView;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +34,7 @@ import java.util.Date;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -151,6 +155,24 @@ public final class AppDriver {
             sleep();
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /**
+     * Runs the steps, waits for the activity's coroutines to end and returns what they threw with
+     * no one to catch it, which crashes the app on a device.
+     */
+    public static List<Throwable> uncaught(MainActivity activity, Runnable steps) {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            steps.run();
+            Job scope = JobKt.getJob(activity.getScope().getCoroutineContext());
+            waitFor("the coroutines", () -> !scope.getChildren().iterator().hasNext());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        return crashes;
     }
 
     private static void sleep() {

@@ -26,8 +26,10 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import java.util.concurrent.Executors;
 
 /** The stored string forms (android.util.Base64 needs Robolectric) and what malformed input gives. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,13 +76,20 @@ public class ConvertersTest {
     }
 
     @Test
-    public void stockRoundTripsWithAndWithoutItsOptionalFields() {
+    public void stockRoundTripsWithAndWithoutItsOptionalFields() throws Exception {
         Map<Securities, SecuritiesState> map = new EnumMap<>(Securities.class);
         map.put(Securities.SBI, new SecuritiesState(Securities.SBI, true, false, 1000));
         map.put(Securities.SMBC, new SecuritiesState(Securities.SMBC, true, true, 0));
         Stock full = new Stock("7203", 100, "トヨタ自動車", new GregorianCalendar(2026, 2, 31).getTime(), map,
                 300, "0.5", "1.2", LendingType.BOTH, LendingStatus.WARNING);
         assertEquals(full, stocks.unmarshall(Stock.class, stocks.marshall(full)));
+        // A locale with its own digits still writes the date in ASCII; a new thread makes its own
+        // date format.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        String arabic = Executors.newSingleThreadExecutor().submit(() -> stocks.marshall(full)).get();
+        Locale.setDefault(locale);
+        assertEquals(full, stocks.unmarshall(Stock.class, arabic));
         Stock bare = new Stock("9433", 100, "KDDI", null, Collections.emptyMap(),
                 null, null, null, LendingType.NONE, LendingStatus.NONE);
         assertEquals(bare, stocks.unmarshall(Stock.class, stocks.marshall(bare)));

@@ -30,13 +30,17 @@ public class MonthFilterTest {
     public void nextMonthShowsOnlyStocksVestingNextMonth() {
         Date thisMonth = AppDriver.mid(0).getTime();
         Calendar nextMonth = AppDriver.mid(1);
+        // Vesting dates are stored as days, so the first of next month counts from 00:00.
+        Calendar firstOfNextMonth = AppDriver.mid(1);
+        firstOfNextMonth.set(Calendar.DAY_OF_MONTH, 1);
         AppDriver.seed("1", AppDriver.stock("1301", "極洋", thisMonth, 5000),
-                AppDriver.stock("7203", "トヨタ自動車", nextMonth.getTime(), 5000), AppDriver.stock("9433", "KDDI", null, 5000));
+                AppDriver.stock("7203", "トヨタ自動車", nextMonth.getTime(), 5000), AppDriver.stock("9433", "KDDI", null, 5000),
+                AppDriver.stock("6758", "ソニーグループ", firstOfNextMonth.getTime(), 5000));
         BillingClient.testSetSubscribed(true);
         MainActivity activity = AppDriver.start();
         View screen = activity.getWindow().getDecorView();
         AppDriver.waitFor("all stocks", () -> AppDriver.shownList(screen) != null
-                && AppDriver.shownList(screen).getAdapter().getItemCount() == 3);
+                && AppDriver.shownList(screen).getAdapter().getItemCount() == 4);
 
         shadowOf(activity).clickMenuItem(R.id.menu_action_menu);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -44,7 +48,8 @@ public class MonthFilterTest {
         String title = (nextMonth.get(Calendar.MONTH) + 1) + activity.getString(R.string.title_n_month_stocks);
         AppDriver.waitFor("the next month's title", () -> title.equals(String.valueOf(activity.getToolBar().getTitle())));
         AppDriver.idle();
-        assertEquals(1, AppDriver.shownList(screen).getAdapter().getItemCount());
-        assertTrue(AppDriver.texts(AppDriver.shownList(screen)).contains("トヨタ自動車"));
+        assertEquals(2, AppDriver.shownList(screen).getAdapter().getItemCount());
+        String shown = AppDriver.texts(AppDriver.shownList(screen));
+        assertTrue(shown, shown.contains("トヨタ自動車") && shown.contains("ソニーグループ"));
     }
 }

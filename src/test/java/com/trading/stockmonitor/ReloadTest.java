@@ -1,15 +1,19 @@
 package com.trading.stockmonitor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.billingclient.api.BillingClient;
 import com.trading.stockmonitor.view.MainActivity;
+import com.trading.stockmonitor.view.StockDetailFragment;
+import com.trading.stockmonitor.viewmodel.StockViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Reload from the action menu loads stocks added since start and stops the spinner. */
+import java.util.Collections;
+
+/**
+ * Reload from the action menu loads stocks added since start and stops the spinner; the screen may
+ * be left while it runs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReloadTest {
     @Before
@@ -48,7 +57,7 @@ public class ReloadTest {
     }
 
     @Test
-    public void reloadShowsStockAddedAfterStart() {
+    public void reloadShowsStockAddedAfterStartAndMayBeLeft() {
         AppDriver.seed("1", AppDriver.stock("7203", "トヨタ自動車", null, 5000));
         BillingClient.testSetSubscribed(true);
         MainActivity activity = AppDriver.start();
@@ -62,5 +71,15 @@ public class ReloadTest {
         assertTrue(spinner.isRefreshing());
         AppDriver.waitFor("the reloaded stock", () -> AppDriver.texts(AppDriver.shownList(screen)).contains("KDDI"));
         AppDriver.waitFor("the spinner to stop", () -> !spinner.isRefreshing());
+
+        // Holding the read lock keeps the next reload waiting until a row has opened its detail.
+        StockViewModel model = ViewModelProviders.of(activity).get(StockViewModel.class);
+        assertEquals(Collections.emptyList(), AppDriver.uncaught(activity, () -> model.readWith(it -> {
+            pickAction(activity, R.id.menu_reload);
+            AppDriver.shownList(screen).getChildAt(0).performClick();
+            AppDriver.waitFor("the detail screen", () -> activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.container) instanceof StockDetailFragment);
+            return null;
+        })));
     }
 }

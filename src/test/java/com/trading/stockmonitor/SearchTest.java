@@ -82,6 +82,9 @@ public class SearchTest {
         down.performClick();
         AppDriver.idle();
         assertEquals("7267", selectedCode(screen));
+        // Every occurrence in a title is highlighted: 7267 holds two.
+        Spanned honda = (Spanned) ((TextView) AppDriver.find(screen, "7267  本田技研工業")).getText();
+        assertEquals(2, honda.getSpans(0, honda.length(), BackgroundColorSpan.class).length);
         up.performClick();
         AppDriver.idle();
         assertEquals("7203", selectedCode(screen));

@@ -44,7 +44,9 @@ public class StartTest {
 
     @Test
     public void subscriberSeesAllStocks() {
-        AppDriver.seed("1", AppDriver.stock("7203", "トヨタ自動車", null, 5000), AppDriver.stock("9433", "KDDI", null, 0));
+        // Codes may carry a letter, as 130A does; it sorts by its digits, ahead of the others.
+        AppDriver.seed("1", AppDriver.stock("7203", "トヨタ自動車", null, 5000), AppDriver.stock("9433", "KDDI", null, 0),
+                AppDriver.stock("130A", "新規上場", null, 5000));
         BillingClient.testSetSubscribed(true);
         MainActivity activity = AppDriver.start();
         StockViewModel model = ViewModelProviders.of(activity).get(StockViewModel.class);
@@ -52,8 +54,11 @@ public class StartTest {
         assertTrue(shown(activity) instanceof StockListFragment);
         assertEquals(StockViewModel.LoadState.ALL_STOCKS, model.getLoadState().get());
         RecyclerView list = AppDriver.shownList(activity.getWindow().getDecorView());
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         String shown = AppDriver.texts(list);
-        assertTrue(shown, shown.contains("トヨタ自動車") && shown.contains("KDDI"));
+        assertTrue(shown, shown.indexOf("130A  新規上場") >= 0 && shown.indexOf("130A") < shown.indexOf("トヨタ自動車"));
+        list.scrollToPosition(2);
+        AppDriver.idle();
+        assertTrue(AppDriver.texts(list).contains("KDDI"));
     }
 }

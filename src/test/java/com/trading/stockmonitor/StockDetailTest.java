@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -65,6 +66,9 @@ public class StockDetailTest {
         AppDriver.find(detail, activity.getString(R.string.switch_monitoring)).performClick();
         List<EditText> rakuten = editors(detail, activity.getString(R.string.securities_name_rakuten));
         rakuten.get(0).setText("200");
+        // More digits than an int holds are capped at the largest quantity.
+        rakuten.get(1).setText("99999999999");
+        assertEquals("9999900", rakuten.get(1).getText().toString());
         rakuten.get(1).setText("300");
         AppDriver.find(detail, activity.getString(R.string.save_button)).performClick();
 
@@ -99,6 +103,24 @@ public class StockDetailTest {
         AppDriver.waitFor("the list", () -> shown() instanceof StockListFragment);
         assertNull(storedTargets().getMonitoringTargetByCode("7203"));
         assertEquals(0, model.getEnabledEntries().getStocks().size());
+    }
+
+    @Test
+    public void leavingWhileSavingStillStores() {
+        View detail = openDetail("トヨタ自動車");
+        AppDriver.find(detail, activity.getString(R.string.switch_monitoring)).performClick();
+        List<EditText> rakuten = editors(detail, activity.getString(R.string.securities_name_rakuten));
+        rakuten.get(0).setText("200");
+        rakuten.get(1).setText("300");
+        // Holding the read lock keeps the save waiting until the screen is left.
+        assertEquals(Collections.emptyList(), AppDriver.uncaught(activity, () -> model.readWith(it -> {
+            AppDriver.find(detail, activity.getString(R.string.save_button)).performClick();
+            AppDriver.find(detail, activity.getString(R.string.back_button)).performClick();
+            AppDriver.waitFor("the list", () -> shown() instanceof StockListFragment);
+            return null;
+        })));
+        assertTrue(storedTargets().getMonitoringTargetByCode("7203").getConditions()
+                .contains(new Condition(Securities.RAKUTEN, 200, 300, true, true)));
     }
 
     private Fragment shown() {

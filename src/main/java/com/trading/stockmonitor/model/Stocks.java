@@ -44,27 +44,27 @@ final public class Stocks {
      */
     private List<String> stocks = CollectionsKt.emptyList();
 
-    @DynamoDBHashKey(attributeName = "sbiLastModified")
+    @DynamoDBAttribute(attributeName = "sbiLastModified")
     public String getSbiLastModified() { return sbiLastModified; }
     public void setSbiLastModified(final String value) { sbiLastModified = value; }
     private String sbiLastModified;
 
-    @DynamoDBHashKey(attributeName = "rakutenLastModified")
+    @DynamoDBAttribute(attributeName = "rakutenLastModified")
     public String getRakutenLastModified() { return rakutenLastModified; }
     public void setRakutenLastModified(final String value) { rakutenLastModified = value; }
     private String rakutenLastModified;
 
-    @DynamoDBHashKey(attributeName = "kabucomLastModified")
+    @DynamoDBAttribute(attributeName = "kabucomLastModified")
     public String getKabucomLastModified() { return kabucomLastModified; }
     public void setKabucomLastModified(final String value) { kabucomLastModified = value; }
     private String kabucomLastModified;
 
-    @DynamoDBHashKey(attributeName = "gmoLastModified")
+    @DynamoDBAttribute(attributeName = "gmoLastModified")
     public String getGmoLastModified() { return gmoLastModified; }
     public void setGmoLastModified(final String value) { gmoLastModified = value; }
     private String gmoLastModified;
 
-    @DynamoDBHashKey(attributeName = "smbcLastModified")
+    @DynamoDBAttribute(attributeName = "smbcLastModified")
     public String getSmbcLastModified() { return smbcLastModified; }
     public void setSmbcLastModified(final String value) { smbcLastModified = value; }
     private String smbcLastModified;

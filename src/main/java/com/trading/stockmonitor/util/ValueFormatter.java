@@ -67,9 +67,9 @@ public final class ValueFormatter {
     private static SimpleDateFormat getDateFormatter() {
         SimpleDateFormat formatter = formatterHolder.get();
         if (formatter == null) {
-            // Dates are compact eight-digit strings, for example 20240105, using the device's
-            // default locale.
-            formatter = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            // Dates are compact eight-digit strings, for example 20240105, in ASCII digits whatever
+            // the device's locale.
+            formatter = new SimpleDateFormat("yyyyMMdd", Locale.US);
             formatterHolder.set(formatter);
         }
         return formatter;

@@ -125,8 +125,10 @@ class StockDetailFragment : BaseFragment() {
             }
 
             // The coroutine is not guaranteed to run on the main thread, so view and toast work is
-            // posted to it.
-            mainActivity!!.runOnUiThread {
+            // posted to it. Once the screen is left (onDestroyView clears mainActivity) the saved
+            // target needs no view update.
+            mainActivity?.runOnUiThread {
+                if (mainActivity == null) return@runOnUiThread
                 binding.submitButton.setState(ButtonWithProgress.State.NORMAL)
                 if (error == null) {
                     mainActivity!!.withAnalytics { it.logUpdateMonitoringSetting(stockCode!!) }

@@ -406,8 +406,10 @@ class StockListFragment : BaseFragment() {
         val avm = appViewModel
         scope.launch {
             avm.reload()
-            val activity = requireActivity()
+            // The screen may have been left while reloading; a gone screen has nothing to refresh.
+            val activity = activity ?: return@launch
             activity.runOnUiThread {
+                if (binding == null) return@runOnUiThread
                 binding!!.stockList.adapter!!.notifyDataSetChanged()
                 binding!!.stockListView.adapter!!.notifyDataSetChanged()
                 binding!!.swipeRefresh.isRefreshing = false

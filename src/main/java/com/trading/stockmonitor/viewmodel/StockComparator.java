@@ -17,9 +17,8 @@ public final class StockComparator implements Comparator<StockEntry> {
         if (stockEntry == null) {
             return 0;
         }
-        // This throws NumberFormatException for a code that is not purely numeric, unlike
-        // getCodeNumber, which strips non-digits first.
-        int code = Integer.parseInt(stockEntry.getCode());
+        // getCodeNumber strips non-digits first, so a code with a letter sorts by its digits.
+        int code = (int) stockEntry.getCodeNumber();
         if (!this.ascending) {
             return code;
         }

@@ -147,7 +147,8 @@ public final class StockEntry {
             int i = StringsKt.indexOf(normalize, query, index, false);
             if (i >= 0) {
                 // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-                spannable.setSpan(span, i, i + query.length(), 17);
+                // Each match gets its own span; setting the same span object again would move it.
+                spannable.setSpan(new BackgroundColorSpan(span.getBackgroundColor()), i, i + query.length(), 17);
                 // Advancing by one rather than by the query length also finds overlapping matches;
                 // for example, "aa" in "aaa" matches at 0 and at 1.
                 index = i + 1;

@@ -148,14 +148,15 @@ public final class StockViewModel extends AndroidViewModel {
     }
 
     /**
-     * Starts from now, adds the offset in months, then moves to day 1. Time of day is kept, so
-     * with offset 1 on Mar 20 at 10:00 the result is Apr 1 at 10:00.
+     * Starts from now, adds the offset in months, then moves to the start of day 1, so with
+     * offset 1 on Mar 20 at 10:00 the result is Apr 1 at 00:00.
      */
     private Calendar monthStart(final int offset)
     {
         final Calendar date = Calendar.getInstance();
         date.add(Calendar.MONTH, offset);
-        date.set(Calendar.DAY_OF_MONTH, 1);
+        date.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), 1, 0, 0, 0);
+        date.set(Calendar.MILLISECOND, 0);
         return date;
     }
 
@@ -208,8 +209,8 @@ public final class StockViewModel extends AndroidViewModel {
     //filter range starting at the first day of the month at monthOffset, spanning monthRange months
     private Function1<StockEntry, Boolean> rangePredicate(int monthOffset, int monthRange)
     {
-        // Both bounds use the current time of day, so the window runs from day 1 at that time. For
-        // example, range(0,1) on Mar 20 at 10:00 spans Mar 1 10:00 up to Apr 1 10:00.
+        // Both bounds fall at the start of day 1. For example, range(0,1) on Mar 20 spans Mar 1
+        // 00:00 up to Apr 1 00:00.
         final Calendar calendar = monthStart(monthOffset);
         final long start = calendar.getTime().getTime();
         calendar.add(Calendar.MONTH, monthRange);

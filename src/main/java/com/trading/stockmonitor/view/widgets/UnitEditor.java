@@ -15,6 +15,8 @@ import androidx.databinding.DataBindingUtil;
 import com.trading.stockmonitor.R;
 import com.trading.stockmonitor.databinding.QuantityInputBinding;
 
+import java.math.BigInteger;
+
 /**
  * Quantity input that steps by unit and keeps values within minValue to maxValue (0 to 9,999,900
  * by default).
@@ -70,9 +72,10 @@ public final class UnitEditor extends LinearLayout {
                 }
                 this.updating = true;
 
-                // An empty field counts as 0, so clearing the input shows 0. Text that is not a
-                // number makes parseInt throw.
-                int value = String.valueOf(s).equals("") ? 0 : Integer.parseInt(String.valueOf(s));
+                // An empty field counts as 0, so clearing the input shows 0. More digits than an
+                // int holds are capped at maxValue before the conversion. Text that is not a
+                // number makes BigInteger throw.
+                int value = String.valueOf(s).equals("") ? 0 : new BigInteger(String.valueOf(s)).min(BigInteger.valueOf(maxValue)).intValue();
                 value = clampValue(value);
                 s.clear();
                 s.append(String.valueOf(value));
