@@ -1,11 +1,11 @@
-package com.google.firebase.sessions.z;
+package com.google.firebase.sessions.settings;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Every field may be null; hashCode counts a null field as 0.
  */
-public final class e_2 {
+public final class SessionConfigs {
     private final Integer cacheDuration;
     private final Long cacheUpdatedTime;
     private final Boolean sessionEnabled;
@@ -16,7 +16,7 @@ public final class e_2 {
      * equals, hashCode and toString follow this parameter order, not field declaration order, so a
      * new field must be added to all three.
      */
-    public e_2(Boolean sessionEnabled, Double sessionSamplingRate, Integer sessionRestartTimeout, Integer cacheDuration, Long cacheUpdatedTime) {
+    public SessionConfigs(Boolean sessionEnabled, Double sessionSamplingRate, Integer sessionRestartTimeout, Integer cacheDuration, Long cacheUpdatedTime) {
         this.sessionEnabled = sessionEnabled;
         this.sessionSamplingRate = sessionSamplingRate;
         this.sessionRestartTimeout = sessionRestartTimeout;
@@ -49,28 +49,23 @@ public final class e_2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof e_2)) {
+        if (!(obj instanceof SessionConfigs)) {
             return false;
         }
-        e_2 other = (e_2) obj;
-        return Intrinsics.areEqual(this.sessionEnabled, other.sessionEnabled) && Intrinsics.areEqual(this.sessionSamplingRate, other.sessionSamplingRate) && Intrinsics.areEqual(this.sessionRestartTimeout, other.sessionRestartTimeout) && Intrinsics.areEqual(this.cacheDuration, other.cacheDuration) && Intrinsics.areEqual(this.cacheUpdatedTime, other.cacheUpdatedTime);
+        SessionConfigs other = (SessionConfigs) obj;
+        return Objects.equals(this.sessionEnabled, other.sessionEnabled) && Objects.equals(this.sessionSamplingRate, other.sessionSamplingRate) && Objects.equals(this.sessionRestartTimeout, other.sessionRestartTimeout) && Objects.equals(this.cacheDuration, other.cacheDuration) && Objects.equals(this.cacheUpdatedTime, other.cacheUpdatedTime);
     }
 
     @Override
     public int hashCode() {
-        Boolean sessionEnabled = this.sessionEnabled;
         // Running total times 31 plus the next field, in constructor order: with only
         // sessionEnabled set, the result is its hash times 31⁴. All nulls give 0, and overflow
         // wraps silently.
-        int hashCode = (sessionEnabled == null ? 0 : sessionEnabled.hashCode()) * 31;
-        Double sessionSamplingRate = this.sessionSamplingRate;
-        int hashCode2 = (hashCode + (sessionSamplingRate == null ? 0 : sessionSamplingRate.hashCode())) * 31;
-        Integer sessionRestartTimeout = this.sessionRestartTimeout;
-        int hashCode3 = (hashCode2 + (sessionRestartTimeout == null ? 0 : sessionRestartTimeout.hashCode())) * 31;
-        Integer cacheDuration = this.cacheDuration;
-        int hashCode4 = (hashCode3 + (cacheDuration == null ? 0 : cacheDuration.hashCode())) * 31;
-        Long cacheUpdatedTime = this.cacheUpdatedTime;
-        return hashCode4 + (cacheUpdatedTime != null ? cacheUpdatedTime.hashCode() : 0);
+        int result = sessionEnabled == null ? 0 : sessionEnabled.hashCode();
+        result = result * 31 + (sessionSamplingRate == null ? 0 : sessionSamplingRate.hashCode());
+        result = result * 31 + (sessionRestartTimeout == null ? 0 : sessionRestartTimeout.hashCode());
+        result = result * 31 + (cacheDuration == null ? 0 : cacheDuration.hashCode());
+        return result * 31 + (cacheUpdatedTime == null ? 0 : cacheUpdatedTime.hashCode());
     }
 
     @Override

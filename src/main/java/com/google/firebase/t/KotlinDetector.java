@@ -1,8 +1,8 @@
 package com.google.firebase.t;
 
-public final class f_2 {
+public final class KotlinDetector {
     // Returns null if the version class is not on the classpath.
-    public static String a() {
+    public static String detectVersion() {
         // Catching the linkage error lets callers run when that class is absent.
         try {
             return kotlin.KotlinVersion.CURRENT.toString();

@@ -1,5 +1,0 @@
-package com.google.firebase.t;
-
-public interface i {
-    String a();
-}
