@@ -12,7 +12,7 @@ import com.trading.stockmonitor.databinding.AgreementBillingBinding;
 import com.trading.stockmonitor.databinding.ClearConditionBinding;
 import com.trading.stockmonitor.databinding.ConditionEditorBindingImpl;
 import com.trading.stockmonitor.databinding.NameInputBindingImpl;
-import com.trading.stockmonitor.databinding.ProgressButtonBinding2;
+import com.trading.stockmonitor.databinding.ProgressButtonBindingImpl;
 import com.trading.stockmonitor.databinding.QuantityInputWithSpinnerBinding;
 import com.trading.stockmonitor.databinding.QuoteSummaryBindingImpl;
 import com.trading.stockmonitor.databinding.SecurityMarginBindingImpl;
@@ -113,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for action_menu is invalid. Received: " + tag);
                 case 2:
                     if ("layout/button_with_progress_0".equals(tag)) {
-                        return new ProgressButtonBinding2(component, view);
+                        return new ProgressButtonBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for button_with_progress is invalid. Received: " + tag);
                 case 3:

@@ -11,7 +11,7 @@ import com.trading.stockmonitor.view.widgets.ButtonWithProgress;
  * Shows a button in NORMAL state and a label plus spinner in LOADING state. Any other or null
  * state hides all three.
  */
-public class ProgressButtonBinding2 extends com.trading.stockmonitor.databinding.ProgressButtonBinding   {
+public class ProgressButtonBindingImpl extends com.trading.stockmonitor.databinding.ProgressButtonBinding   {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,12 +28,12 @@ public class ProgressButtonBinding2 extends com.trading.stockmonitor.databinding
     private final android.widget.TextView progressLabel;
 
     private long mDirtyFlags = -1L;
-    public ProgressButtonBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public ProgressButtonBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // Four slots: root 0, button 1, label 2, progress bar 3. The bar is passed up to the base
         // class.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ProgressButtonBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProgressButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ProgressBar) bindings[3]
             );
@@ -137,7 +137,7 @@ public class ProgressButtonBinding2 extends com.trading.stockmonitor.databinding
         com.trading.stockmonitor.view.widgets.ButtonWithProgress.State state = this.progressState;
         java.lang.String text = this.text;
         int stateIsNormalViewVISIBLEViewGONE = 0;
-        int stateIsLoadingViewVisibilityViewVISIBLEViewGONE;
+        int stateIsLoadingViewVISIBLEViewGONE;
 
         // 0x14 is a state change or a full rebind. Button and label visibility are always
         // recomputed together so they cannot both show.
@@ -154,19 +154,19 @@ public class ProgressButtonBinding2 extends com.trading.stockmonitor.databinding
             // read state == NORMAL ? (View.VISIBLE) : (View.GONE)
             stateIsNormalViewVISIBLEViewGONE = ((stateIsNormal) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             // read state == LOADING ? (View.VISIBLE) : (View.GONE)
-            stateIsLoadingViewVisibilityViewVISIBLEViewGONE = ((stateIsLoading) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            stateIsLoadingViewVISIBLEViewGONE = ((stateIsLoading) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         } else {
             // This zero is never applied, because the visibility calls below use the same 0x14
             // guard.
-            stateIsLoadingViewVisibilityViewVISIBLEViewGONE = 0;
+            stateIsLoadingViewVISIBLEViewGONE = 0;
         }
 
 
         if ((dirtyFlags & 0x14L) != 0) {
 
             this.progressButton.setVisibility(stateIsNormalViewVISIBLEViewGONE);
-            this.progressLabel.setVisibility(stateIsLoadingViewVisibilityViewVISIBLEViewGONE);
-            this.progressBar.setVisibility(stateIsLoadingViewVisibilityViewVISIBLEViewGONE);
+            this.progressLabel.setVisibility(stateIsLoadingViewVISIBLEViewGONE);
+            this.progressBar.setVisibility(stateIsLoadingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x18L) != 0) {
                         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressButton, text);
