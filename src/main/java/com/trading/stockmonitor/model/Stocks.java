@@ -98,7 +98,7 @@ final public class Stocks {
    * Later pages overwrite earlier ones: a repeated code replaces the stored stock, and each
    * last-modified date takes the value of the last page appended, including null.
    */
-  public void appendPage$stockmonitor_1_5_0_release(final StocksPage page) {
+  public void appendPage(final StocksPage page) {
     for (final String itemStr: page.getStocks()) {
       // Strings the converter cannot parse come back null and are skipped rather than failing the
       // page.
@@ -170,7 +170,7 @@ final public class Stocks {
       final PaginatedScanList<StocksPage> pages = mapper.scan(StocksPage.class, new DynamoDBScanExpression());
       final Stocks stocks = new Stocks();
       for (final StocksPage page: pages)
-        stocks.appendPage$stockmonitor_1_5_0_release(page);
+        stocks.appendPage(page);
       return stocks;
     }
   }

@@ -38,10 +38,10 @@ final public class StockListView extends RecyclerView {
         // With no layout manager yet, the request is kept and tried again on the next setList.
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if (layoutManager != null) {
-            int current = layoutManager.getItemCount();
+            int itemCount = layoutManager.getItemCount();
             // Scrolls only forward, and only when a real position is waiting; otherwise the
             // position stays pending.
-            if (current < newPendingScrollPosition && newPendingScrollPosition != -1) {
+            if (itemCount < newPendingScrollPosition && newPendingScrollPosition != -1) {
                 layoutManager.scrollToPosition(newPendingScrollPosition);
                 newPendingScrollPosition = -1;
             }
@@ -53,7 +53,7 @@ final public class StockListView extends RecyclerView {
     /**
      * Get adapter object for this list view.
      */
-    public StockListAdapter getAdapter$stockmonitor_1_5_0_release() {
+    public StockListAdapter getStockListAdapter() {
         return adapter;
     }
 
@@ -67,7 +67,7 @@ final public class StockListView extends RecyclerView {
     /**
      * Set adapter object for this list view.
      */
-    public void setAdapter$stockmonitor_1_5_0_release(StockListAdapter adapter) {
+    public void setStockListAdapter(StockListAdapter adapter) {
         this.adapter = adapter;
     }
 
