@@ -131,13 +131,13 @@ public class AgreementBillingBinding extends com.trading.stockmonitor.databindin
         }
         boolean checked = mChecked;
         android.view.View.OnClickListener clickListener = mClickListener;
-        java.lang.String mboundView1Resources3String = null;
-        int checkedIntReflower = 0;
-        java.lang.String mboundView1Resources4String = null;
-        java.lang.String mboundView2Resources2String = null;
-        android.text.Spanned javaLangStringBillingLabel = null;
-        android.text.Spanned javaLangStringBillingLabel1 = null;
-        android.text.Spanned javaLangStringBillingLabel2 = null;
+        java.lang.String mboundView1AndroidStringBillingLabel = null;
+        int checkedViewVISIBLEViewGONE = 0;
+        java.lang.String detailAndroidStringBillingLabel2 = null;
+        java.lang.String nameAndroidStringBillingLabel3 = null;
+        android.text.Spanned htmlFromHtmlNameAndroidStringBillingLabel3 = null;
+        android.text.Spanned htmlFromHtmlMboundView1AndroidStringBillingLabel = null;
+        android.text.Spanned htmlFromHtmlDetailAndroidStringBillingLabel2 = null;
         AgreementBillingBinding.ClickListenerWrapper clickListenerWrapper = null;
 
         // Mask 0x5 means checked changed or a full rebind is pending; in either case the title
@@ -157,7 +157,7 @@ public class AgreementBillingBinding extends com.trading.stockmonitor.databindin
 
 
                 // read checked ? View.VISIBLE : View.GONE
-                checkedIntReflower = ((checked) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                checkedViewVISIBLEViewGONE = ((checked) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -175,28 +175,28 @@ public class AgreementBillingBinding extends com.trading.stockmonitor.databindin
 
 
                 // read @string/billing_label2
-                mboundView1Resources4String = detail.getResources().getString(R.string.billing_label2);
+                detailAndroidStringBillingLabel2 = detail.getResources().getString(R.string.billing_label2);
                 // Html.fromHtml turns markup in the string resource into spans, so the text views
                 // show formatted text instead of raw tags.
-                javaLangStringBillingLabel2 = android.text.Html.fromHtml(mboundView1Resources4String);
+                htmlFromHtmlDetailAndroidStringBillingLabel2 = android.text.Html.fromHtml(detailAndroidStringBillingLabel2);
                 // read @string/billing_label3
-                mboundView2Resources2String = name.getResources().getString(R.string.billing_label3);
-                javaLangStringBillingLabel = android.text.Html.fromHtml(mboundView2Resources2String);
+                nameAndroidStringBillingLabel3 = name.getResources().getString(R.string.billing_label3);
+                htmlFromHtmlNameAndroidStringBillingLabel3 = android.text.Html.fromHtml(nameAndroidStringBillingLabel3);
                 // read @string/billing_label
-                mboundView1Resources3String = mboundView1.getResources().getString(R.string.billing_label);
-                javaLangStringBillingLabel1 = android.text.Html.fromHtml(mboundView1Resources3String);
+                mboundView1AndroidStringBillingLabel = mboundView1.getResources().getString(R.string.billing_label);
+                htmlFromHtmlMboundView1AndroidStringBillingLabel = android.text.Html.fromHtml(mboundView1AndroidStringBillingLabel);
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
 
             // An unchecked item hides the title with GONE, so it takes no space in the layout.
-            this.code.setVisibility(checkedIntReflower);
+            this.code.setVisibility(checkedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detail, javaLangStringBillingLabel2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, javaLangStringBillingLabel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, javaLangStringBillingLabel1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detail, htmlFromHtmlDetailAndroidStringBillingLabel2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, htmlFromHtmlNameAndroidStringBillingLabel3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, htmlFromHtmlMboundView1AndroidStringBillingLabel);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

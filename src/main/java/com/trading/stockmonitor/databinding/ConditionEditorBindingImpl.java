@@ -53,7 +53,7 @@ public class ConditionEditorBindingImpl extends ConditionEditorBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable,int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -334,12 +334,10 @@ public class ConditionEditorBindingImpl extends ConditionEditorBinding  {
         }
         // Sub-labels depend on no variable, so they are written only on a full refresh.
         if ((dirtyFlags & 0x20L) != 0) {
-            UnitEditor maxEditorView = this.maxEditor;
-            com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindSubLabelValue(maxEditorView,
-                    maxEditorView.getResources().getString(com.trading.stockmonitor.R.string.uniteditor_b));
-            UnitEditor minEditorView = this.minEditor;
-            com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindSubLabelValue(minEditorView,
-                    minEditorView.getResources().getString(com.trading.stockmonitor.R.string.uniteditor_a));
+            com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindSubLabelValue(this.maxEditor,
+                    this.maxEditor.getResources().getString(com.trading.stockmonitor.R.string.uniteditor_b));
+            com.trading.stockmonitor.view.bindings.BindingAdaptersKt.bindSubLabelValue(this.minEditor,
+                    this.minEditor.getResources().getString(com.trading.stockmonitor.R.string.uniteditor_a));
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // SBI mode is set from the combined SBI-or-GMO result, not from SBI alone.

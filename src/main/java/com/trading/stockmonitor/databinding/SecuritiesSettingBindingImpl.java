@@ -322,7 +322,7 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
         String viewModelCode = null;
         String viewModelShare = null;
         String viewModelDividend = null;
-        Spanned viewModelDescription = null;
+        Spanned viewModelYahooLink = null;
         int viewModelStatusBadgeVisibility = 0;
         int viewModelStatusLayoutVisibility = 0;
         String viewModelLendingStatusDisplayName = null;
@@ -332,7 +332,7 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
         Drawable viewModelLendingStatusBackground = null;
         int viewModelLendingStatusTextColor = 0;
         int viewModelSbiRemaining = 0;
-        String viewModelSbiNumber = null;
+        String viewModelSbiLiberationDate = null;
         String viewModelSbiRemainingForDisplay = null;
         MarginPeriod viewModelSbiMarginPeriod = null;
         boolean viewModelSbiMatch = false;
@@ -342,11 +342,11 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
         Condition viewModelKabucomCondition = null;
         int viewModelKabucomRemaining = 0;
         String viewModelKabucomRemainingForDisplay = null;
-        String viewModelKabucomNumber = null;
+        String viewModelKabucomLiberationDate = null;
         boolean viewModelGmoMatch = false;
         MarginPeriod viewModelGmoMarginPeriod = null;
         Condition viewModelGmoCondition = null;
-        String viewModelGmoNumber = null;
+        String viewModelGmoLiberationDate = null;
         int viewModelGmoRemaining = 0;
         String viewModelGmoRemainingForDisplay = null;
         MarginPeriod viewModelRakutenMarginPeriod = null;
@@ -354,7 +354,7 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
         Condition viewModelRakutenCondition = null;
         boolean viewModelRakutenMatch = false;
         int viewModelRakutenRemaining = 0;
-        String viewModelRakutenNumber = null;
+        String viewModelRakutenLiberationDate = null;
         boolean viewModelSmbcMatch = false;
         int viewModelSmbcRemaining = 0;
         String viewModelSmbcRemainingForDisplay = null;
@@ -381,7 +381,7 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
             SecuritiesEntry viewModelSmbc = null;
             LendingStatus viewModelLendingStatus = null;
             LendingType viewModelLendingType = null;
-            boolean viewModelHasStatus = false;
+            boolean viewModelHasVestingDate = false;
 
             // With a null view model every local keeps its default: false, 0 or null.
             if (viewModel != null) {
@@ -397,14 +397,14 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
                 viewModelCode = viewModel.getCode();
                 viewModelLendingStatus = viewModel.getLendingStatus();
                 viewModelLendingType = viewModel.getLendingType();
-                viewModelHasStatus = viewModel.hasNextVestingDate();
+                viewModelHasVestingDate = viewModel.hasNextVestingDate();
                 viewModelSmbc = viewModel.getSmbcEntry();
                 viewModelShare = viewModel.getShareText();
                 viewModelDividend = viewModel.getDividendText();
-                viewModelDescription = viewModel.getYahooLink();
+                viewModelYahooLink = viewModel.getYahooLink();
             }
             dirtyFlags |= viewModelEnabled ? 0x40L : 0x20L;
-            dirtyFlags |= viewModelHasStatus ? (0x10000L | 0x40000L) : (0x8000L | 0x20000L);
+            dirtyFlags |= viewModelHasVestingDate ? (0x10000L | 0x40000L) : (0x8000L | 0x20000L);
 
             viewModelEnabledVisibility = viewModelEnabled ? View.VISIBLE : View.GONE;
             // When the lending status is null, this is false, so the label gets the "limited"
@@ -417,8 +417,8 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
             boolean lendingTypeShown = viewModelLendingType != LendingType.NONE;
             // The badge and the status layout are exact opposites; only one of them is visible at
             // a time.
-            viewModelStatusBadgeVisibility = viewModelHasStatus ? View.GONE : View.VISIBLE;
-            viewModelStatusLayoutVisibility = viewModelHasStatus ? View.VISIBLE : View.GONE;
+            viewModelStatusBadgeVisibility = viewModelHasVestingDate ? View.GONE : View.VISIBLE;
+            viewModelStatusLayoutVisibility = viewModelHasVestingDate ? View.VISIBLE : View.GONE;
             dirtyFlags |= lendingStatusWarning ? (0x400L | 0x4000L) : (0x200L | 0x2000L);
             dirtyFlags |= lendingStatusShown ? 0x100L : 0x80L;
             dirtyFlags |= lendingTypeShown ? 0x1000L : 0x800L;
@@ -426,7 +426,7 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
             // Each broker entry may be null independently. Its row then binds 0, false and null.
             if (viewModelSbi != null) {
                 viewModelSbiRemaining = viewModelSbi.getRemaining();
-                viewModelSbiNumber = viewModelSbi.getLiberationDateText();
+                viewModelSbiLiberationDate = viewModelSbi.getLiberationDateText();
                 viewModelSbiRemainingForDisplay = viewModelSbi.getRemainingText();
                 viewModelSbiMarginPeriod = viewModelSbi.getStatus();
                 viewModelSbiMatch = viewModelSbi.isConditionMet();
@@ -438,13 +438,13 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
                 viewModelKabucomCondition = viewModelKabucom.findCondition();
                 viewModelKabucomRemaining = viewModelKabucom.getRemaining();
                 viewModelKabucomRemainingForDisplay = viewModelKabucom.getRemainingText();
-                viewModelKabucomNumber = viewModelKabucom.getLiberationDateText();
+                viewModelKabucomLiberationDate = viewModelKabucom.getLiberationDateText();
             }
             if (viewModelGmo != null) {
                 viewModelGmoMatch = viewModelGmo.isConditionMet();
                 viewModelGmoMarginPeriod = viewModelGmo.getStatus();
                 viewModelGmoCondition = viewModelGmo.findCondition();
-                viewModelGmoNumber = viewModelGmo.getLiberationDateText();
+                viewModelGmoLiberationDate = viewModelGmo.getLiberationDateText();
                 viewModelGmoRemaining = viewModelGmo.getRemaining();
                 viewModelGmoRemainingForDisplay = viewModelGmo.getRemainingText();
             }
@@ -454,7 +454,7 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
                 viewModelRakutenCondition = viewModelRakuten.findCondition();
                 viewModelRakutenMatch = viewModelRakuten.isConditionMet();
                 viewModelRakutenRemaining = viewModelRakuten.getRemaining();
-                viewModelRakutenNumber = viewModelRakuten.getLiberationDateText();
+                viewModelRakutenLiberationDate = viewModelRakuten.getLiberationDateText();
             }
             // Display names stay null when the enum is null; setText then shows an empty label.
             viewModelLendingStatusDisplayName = viewModelLendingStatus != null ? viewModelLendingStatus.getDisplayName() : null;
@@ -517,10 +517,10 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
             this.vestingBadge.setVisibility(viewModelStatusBadgeVisibility);
             this.statusLayout.setVisibility(viewModelStatusLayoutVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFirst, viewModelVestingDate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSecond, viewModelSbiNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textThird, viewModelGmoNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFourth, viewModelRakutenNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFifth, viewModelKabucomNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSecond, viewModelSbiLiberationDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textThird, viewModelGmoLiberationDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFourth, viewModelRakutenLiberationDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFifth, viewModelKabucomLiberationDate);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSixth, viewModelDividend);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSeventh, viewModelMagnification);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textEighth, viewModelShare);
@@ -551,7 +551,7 @@ public class SecuritiesSettingBindingImpl extends com.trading.stockmonitor.datab
             BindingAdaptersKt.bindStock(this.settingFifth, viewModel);
             BindingAdaptersKt.bindSecuritiesCondition(this.settingFifth, viewModelSmbcCondition);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFourth, viewModelCode);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFifth, viewModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFifth, viewModelYahooLink);
         }
         // Bit 0x14 means the third listener changed or a full rebind is due. The raw listener is
         // set directly, and null clears it.

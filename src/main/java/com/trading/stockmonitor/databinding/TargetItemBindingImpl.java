@@ -96,20 +96,20 @@ public class TargetItemBindingImpl extends TargetItemBinding  {
             this.dirtyFlags = 0;
         }
         SecuritiesEntry target = this.target;
-        java.lang.String targetSymbol = null;
-        java.lang.String viewTargetString = null;
-        int viewTargetInt = 0;
+        java.lang.String targetRemainingText = null;
+        java.lang.String targetName = null;
+        int targetColorValue = 0;
         boolean targetAchieved = false;
-        int targetRemainingDaysInt1ViewColorAccentViewColorSecondary = 0;
-        int symbolColor = 0;
+        int remainingColor = 0;
+        int remainingTextColor = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
             int targetColor = 0;
-            int targetStatus = 0;
+            int targetIndex = 0;
             if (target != null) {
-                targetSymbol = target.getRemainingText();
+                targetRemainingText = target.getRemainingText();
                 targetColor = target.getStatusColor();
-                targetStatus = target.getIndex();
+                targetIndex = target.getIndex();
                 targetAchieved = target.isConditionMet();
             }
             if((dirtyFlags & 0x5L) != 0) {
@@ -117,39 +117,39 @@ public class TargetItemBindingImpl extends TargetItemBinding  {
                         dirtyFlags |= 0x10L;
                 }
                 else {
-                        // 0x8 means not achieved, and the block below computes the symbol color
-                        // for that case only.
+                        // 0x8 means not achieved, and the block below computes the remaining text
+                        // color for that case only.
                         dirtyFlags |= 0x8L;
                 }
             }
             // getColor and getString treat the entry's values as resource ids; a null target
             // leaves them 0, and no resource has id 0.
-            viewTargetInt = getRoot().getContext().getResources().getColor(targetColor);
-            viewTargetString = getRoot().getContext().getResources().getString(targetStatus);
+            targetColorValue = getRoot().getContext().getResources().getColor(targetColor);
+            targetName = getRoot().getContext().getResources().getString(targetIndex);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // A null target counts as 0 remaining days and gets the secondary text color; a
             // positive count gets the accent color.
-            boolean targetRemainingDaysInt1 = (target != null ? target.getRemaining() : 0) > 0;
+            boolean targetHasRemaining = (target != null ? target.getRemaining() : 0) > 0;
             if((dirtyFlags & 0x8L) != 0) {
-                if(targetRemainingDaysInt1) {
+                if(targetHasRemaining) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
                         dirtyFlags |= 0x20L;
                 }
             }
-            targetRemainingDaysInt1ViewColorAccentViewColorSecondary = ((targetRemainingDaysInt1) ? (getColorFromResource(mboundView2, R.color.colorAccent)) : (getColorFromResource(mboundView2, R.color.textColorSecondary)));
+            remainingColor = ((targetHasRemaining) ? (getColorFromResource(mboundView2, R.color.colorAccent)) : (getColorFromResource(mboundView2, R.color.textColorSecondary)));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // An achieved target always shows red, whatever its remaining days.
-            symbolColor = ((targetAchieved) ? (getColorFromResource(mboundView2, R.color.colorAccentRed)) : (targetRemainingDaysInt1ViewColorAccentViewColorSecondary));
+            remainingTextColor = ((targetAchieved) ? (getColorFromResource(mboundView2, R.color.colorAccentRed)) : (remainingColor));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.mboundView1.setTextColor(viewTargetInt);
-            TextViewBindingAdapter.setText(this.mboundView1, viewTargetString);
-            this.mboundView2.setTextColor(symbolColor);
-            TextViewBindingAdapter.setText(this.mboundView2, targetSymbol);
+            this.mboundView1.setTextColor(targetColorValue);
+            TextViewBindingAdapter.setText(this.mboundView1, targetName);
+            this.mboundView2.setTextColor(remainingTextColor);
+            TextViewBindingAdapter.setText(this.mboundView2, targetRemainingText);
         }
     }
     private  long dirtyFlags = 0xffffffffffffffffL;

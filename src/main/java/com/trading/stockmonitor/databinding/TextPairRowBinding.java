@@ -46,7 +46,7 @@ public class TextPairRowBinding extends SavedTargetsListItemBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable,int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never schedules a rebind here.
         return false;
     }
@@ -90,22 +90,22 @@ public class TextPairRowBinding extends SavedTargetsListItemBinding  {
             mDirtyFlags = 0;
         }
         TargetListSummary savedTarget = this.savedTarget;
-        String javaLangStringSavedTargetGetSavedTargetName = null;
-        String savedTargetGetSavedTargetPriceString = null;
+        String savedTargetName = null;
+        String savedTargetDescribeTargets = null;
 
         // Bit 0x2 comes from setSavedTarget and bit 0x4 from invalidateAll, and either one
         // refreshes both texts. A null summary writes null to both views.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (savedTarget != null) {
                     // read SavedTarget.getName()
-                    javaLangStringSavedTargetGetSavedTargetName = savedTarget.getName();
+                    savedTargetName = savedTarget.getName();
                     // read SavedTarget.describeTargets()
-                    savedTargetGetSavedTargetPriceString = savedTarget.describeTargets();
+                    savedTargetDescribeTargets = savedTarget.describeTargets();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextView, javaLangStringSavedTargetGetSavedTargetName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceTextView, savedTargetGetSavedTargetPriceString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextView, savedTargetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceTextView, savedTargetDescribeTargets);
         }
     }
 
