@@ -7,6 +7,7 @@ import com.trading.stockmonitor.model.converters.MonitoringTargetConverter;
 import com.trading.stockmonitor.model.exceptions.TooManyItemsException;
 import com.trading.stockmonitor.util.TradingCalendar;
 
+import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -44,11 +45,11 @@ public abstract class AbstractMonitoringTargets {
     @DynamoDBAttribute(attributeName = "stringifiedMonitoringTargets")
     public final List<String> getStringifiedMonitoringTargets() {
         MonitoringTargetConverter converter = new MonitoringTargetConverter();
-        Collection<String> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(monitoringTargetMap.values(), 10));
+        Collection<String> marshalled = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(monitoringTargetMap.values(), 10));
         for (MonitoringTarget target : monitoringTargetMap.values()) {
-            collection.add(converter.marshall(target));
+            marshalled.add(converter.marshall(target));
         }
-        return CollectionsKt.toList(collection);
+        return CollectionsKt.toList(marshalled);
     }
 
     /**
@@ -57,13 +58,12 @@ public abstract class AbstractMonitoringTargets {
      */
     public final void setStringifiedMonitoringTargets(List<String> targets) {
         MonitoringTargetConverter converter = new MonitoringTargetConverter();
-        Iterator<String> it = targets.iterator();
-        while (it.hasNext()) {
-            String str = it.next();
-            Class<MonitoringTarget> cls = MonitoringTarget.class;
-            MonitoringTarget unmarshall = converter.unmarshall(cls, str);
-            if (unmarshall != null) {
-                addMonitoringTarget(unmarshall);
+        Iterator<String> iterator = targets.iterator();
+        while (iterator.hasNext()) {
+            String str = iterator.next();
+            MonitoringTarget target = converter.unmarshall(MonitoringTarget.class, str);
+            if (target != null) {
+                addMonitoringTarget(target);
             }
         }
     }
@@ -75,7 +75,7 @@ public abstract class AbstractMonitoringTargets {
     public final void addMonitoringTarget(MonitoringTarget target) {
         if (monitoringTargetMap.containsKey(target.getCode())) {
             monitoringTargetMap.put(target.getCode(), target);
-        } else if (monitoringTargetMap.size() < 500) {
+        } else if (monitoringTargetMap.size() < MAX_ITEMS) {
             monitoringTargetMap.put(target.getCode(), target);
         } else {
             // The checked exception is rethrown unchecked, so callers see it although the
@@ -98,9 +98,9 @@ public abstract class AbstractMonitoringTargets {
      */
     public final void replaceMonitoringTargets(Set<MonitoringTarget> newTargets) {
         clear();
-        Iterator<MonitoringTarget> it = newTargets.iterator();
-        while (it.hasNext()) {
-            addMonitoringTarget(it.next());
+        Iterator<MonitoringTarget> iterator = newTargets.iterator();
+        while (iterator.hasNext()) {
+            addMonitoringTarget(iterator.next());
         }
     }
 
@@ -121,11 +121,11 @@ public abstract class AbstractMonitoringTargets {
      * Duplicate codes in the given set collapse to one entry, and this path skips the 500 limit.
      */
     public AbstractMonitoringTargets(Set<MonitoringTarget> monitoringTargets) {
-        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(monitoringTargets, 10));
+        Collection<Pair<String, MonitoringTarget>> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(monitoringTargets, 10));
         for (MonitoringTarget monitoringTarget : monitoringTargets) {
-            collection.add(TuplesKt.to(monitoringTarget.getCode(), monitoringTarget));
+            pairs.add(TuplesKt.to(monitoringTarget.getCode(), monitoringTarget));
         }
-        this.monitoringTargetMap = MapsKt.toMutableMap(MapsKt.toMap(collection));
+        this.monitoringTargetMap = MapsKt.toMutableMap(MapsKt.toMap(pairs));
     }
 
     // Throws the given exception without requiring a throws clause.

@@ -25,8 +25,8 @@ public final class EndpointArnRegister {
      * Returns null when no item exists for the id or the item has no endpoint attribute.
      */
     public final String getEndpointArn(String id) {
-        DynamoMapperFactory clientBuilder = DynamoMapperFactory.INSTANCE;
-        Map<String, AttributeValue> item = clientBuilder.createClient().getItem(new GetItemRequest().withTableName(clientBuilder.getTableName(MonitoringTargets.class)).withKey(MapsKt.mapOf(TuplesKt.to("id", new AttributeValue().withS(id))))).getItem();
+        DynamoMapperFactory factory = DynamoMapperFactory.INSTANCE;
+        Map<String, AttributeValue> item = factory.createClient().getItem(new GetItemRequest().withTableName(factory.getTableName(MonitoringTargets.class)).withKey(MapsKt.mapOf(TuplesKt.to("id", new AttributeValue().withS(id))))).getItem();
         if (item == null) {
             return null;
         }
@@ -42,7 +42,7 @@ public final class EndpointArnRegister {
      * creates the item if the id is not there yet.
      */
     public final void registerEndpointArn(String id, String endpoint) {
-        DynamoMapperFactory clientBuilder = DynamoMapperFactory.INSTANCE;
-        clientBuilder.createClient().updateItem(new UpdateItemRequest().withTableName(clientBuilder.getTableName(MonitoringTargets.class)).withAttributeUpdates(MapsKt.mapOf(TuplesKt.to("endpoint", new AttributeValueUpdate().withValue(new AttributeValue().withS(endpoint))))).withKey(MapsKt.mapOf(TuplesKt.to("id", new AttributeValue().withS(id)))));
+        DynamoMapperFactory factory = DynamoMapperFactory.INSTANCE;
+        factory.createClient().updateItem(new UpdateItemRequest().withTableName(factory.getTableName(MonitoringTargets.class)).withAttributeUpdates(MapsKt.mapOf(TuplesKt.to("endpoint", new AttributeValueUpdate().withValue(new AttributeValue().withS(endpoint))))).withKey(MapsKt.mapOf(TuplesKt.to("id", new AttributeValue().withS(id)))));
     }
 }

@@ -73,8 +73,7 @@ public final class MonitoringTargets extends AbstractMonitoringTargets {
          */
         public final MonitoringTargets load(String id) {
             DynamoDBMapper mapper = DynamoMapperFactory.INSTANCE.createMapper();
-            Class<MonitoringTargets> cls = MonitoringTargets.class;
-            MonitoringTargets monitoringTargets = mapper.load(cls, id);
+            MonitoringTargets monitoringTargets = mapper.load(MonitoringTargets.class, id);
             return monitoringTargets == null ? new MonitoringTargets(id, SetsKt.emptySet()) : monitoringTargets;
         }
     }

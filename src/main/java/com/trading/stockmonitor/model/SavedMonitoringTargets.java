@@ -87,19 +87,16 @@ public final class SavedMonitoringTargets extends AbstractMonitoringTargets {
          * comparison helper.
          */
         public final List<SavedMonitoringTargets> fetchBy(String contractId) {
-            DynamoMapperFactory clientBuilder = DynamoMapperFactory.INSTANCE;
-            Class<SavedMonitoringTargets> cls = SavedMonitoringTargets.class;
             // Only the hash key of this object is used to build the query; the empty name and set
             // do not filter it.
             DynamoDBQueryExpression<SavedMonitoringTargets> query = new DynamoDBQueryExpression<SavedMonitoringTargets>().withHashKeyValues(new SavedMonitoringTargets(contractId, "", SetsKt.emptySet()));
-            PaginatedQueryList<SavedMonitoringTargets> results = clientBuilder.createMapper().query(cls, query);
-            List<SavedMonitoringTargets> sorted = CollectionsKt.sortedWith(results, new Comparator<SavedMonitoringTargets>() {
+            PaginatedQueryList<SavedMonitoringTargets> results = DynamoMapperFactory.INSTANCE.createMapper().query(SavedMonitoringTargets.class, query);
+            return CollectionsKt.sortedWith(results, new Comparator<SavedMonitoringTargets>() {
                 @Override
                 public final int compare(SavedMonitoringTargets first, SavedMonitoringTargets second) {
                     return ComparisonsKt.compareValues(first.getName(), second.getName());
                 }
             });
-            return sorted;
         }
 
         /**
@@ -107,8 +104,7 @@ public final class SavedMonitoringTargets extends AbstractMonitoringTargets {
          */
         public final void add(String contractId, String name, Set<MonitoringTarget> monitoringTargets) {
             SavedMonitoringTargets savedMonitoringTargets = new SavedMonitoringTargets(contractId, name, monitoringTargets);
-            String uuid = UUID.randomUUID().toString();
-            savedMonitoringTargets.setId(uuid);
+            savedMonitoringTargets.setId(UUID.randomUUID().toString());
             DynamoMapperFactory.INSTANCE.createMapper().save(savedMonitoringTargets);
         }
 
@@ -116,10 +112,9 @@ public final class SavedMonitoringTargets extends AbstractMonitoringTargets {
          * Deletes by contractId and id alone; the other fields of the built object are ignored.
          */
         public final void remove(String id, String contractId) {
-            DynamoMapperFactory clientBuilder = DynamoMapperFactory.INSTANCE;
             SavedMonitoringTargets savedMonitoringTargets = new SavedMonitoringTargets(contractId, "", SetsKt.emptySet());
             savedMonitoringTargets.setId(id);
-            clientBuilder.createMapper().delete(savedMonitoringTargets);
+            DynamoMapperFactory.INSTANCE.createMapper().delete(savedMonitoringTargets);
         }
     }
 }

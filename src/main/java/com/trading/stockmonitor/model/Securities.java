@@ -97,8 +97,8 @@ public enum Securities {
         return (this == SBI || this == GMO) ? TradingCalendar.getDeadlineDate(lastDayWithRights, context) : TradingCalendar.getSettlementDate(lastDayWithRights, context);
     }
 
-    public final String getNormalMarginTransactionTypeDisplayName(MarginPeriod normalMarginTransactionType) {
-        return (this == GMO || this == SBI) ? normalMarginTransactionType.getSecondaryLabel() : normalMarginTransactionType.getLabel();
+    public final String getNormalMarginTransactionTypeDisplayName(MarginPeriod marginPeriod) {
+        return (this == GMO || this == SBI) ? marginPeriod.getSecondaryLabel() : marginPeriod.getLabel();
     }
 
     /**

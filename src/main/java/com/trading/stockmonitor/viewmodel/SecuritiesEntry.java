@@ -2,7 +2,6 @@ package com.trading.stockmonitor.viewmodel;
 
 import com.trading.stockmonitor.model.Condition;
 import com.trading.stockmonitor.model.Securities;
-import com.trading.stockmonitor.model.SecuritiesState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +55,7 @@ public final class SecuritiesEntry {
     }
 
     public final MarginPeriod getStatus() {
-        return MarginPeriod.FACTORY.fromState((SecuritiesState) this.stock.getSecuritiesStates().get(this.securities));
+        return MarginPeriod.FACTORY.fromState(this.stock.getSecuritiesStates().get(this.securities));
     }
 
     public final int getRemaining() {

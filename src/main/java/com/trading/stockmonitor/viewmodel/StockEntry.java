@@ -142,13 +142,12 @@ public final class StockEntry {
         SpannableString spannable = new SpannableString(str);
         BackgroundColorSpan span = this.highlighted ? darkHighlight : lightHighlight;
         int index = 0;
-        String normalize = TextNormalizer.normalize(str);
+        String normalized = TextNormalizer.normalize(str);
         while (true) {
-            int i = StringsKt.indexOf(normalize, query, index, false);
+            int i = StringsKt.indexOf(normalized, query, index, false);
             if (i >= 0) {
-                // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
                 // Each match gets its own span; setting the same span object again would move it.
-                spannable.setSpan(new BackgroundColorSpan(span.getBackgroundColor()), i, i + query.length(), 17);
+                spannable.setSpan(new BackgroundColorSpan(span.getBackgroundColor()), i, i + query.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 // Advancing by one rather than by the query length also finds overlapping matches;
                 // for example, "aa" in "aaa" matches at 0 and at 1.
                 index = i + 1;
@@ -219,8 +218,8 @@ public final class StockEntry {
      * match.
      */
     public final boolean matchesSearch() {
-        String searchQuery2 = this.searchQuery;
-        return (searchQuery2 == null || Intrinsics.areEqual(searchQuery2, "") || !(StringsKt.contains(this.searchableCode, searchQuery2, false) || StringsKt.contains(this.searchableName, searchQuery2, false))) ? false : true;
+        String query = this.searchQuery;
+        return (query == null || "".equals(query) || !(StringsKt.contains(this.searchableCode, query, false) || StringsKt.contains(this.searchableName, query, false))) ? false : true;
     }
 
     public final void setHighlighted(boolean value) {
@@ -244,7 +243,7 @@ public final class StockEntry {
         String query = this.searchQuery;
         // Without a query a soft hyphen is appended to the title. The highlighted form is built
         // without it.
-        return (query == null || Intrinsics.areEqual(query, "")) ? new StringBuilder().append(this.code).append("  ").append(this.name).append('\u00ad').toString() : highlightMatches(new StringBuilder().append(this.code).append("  ").append(this.name).toString(), query);
+        return (query == null || "".equals(query)) ? new StringBuilder().append(this.code).append("  ").append(this.name).append('\u00ad').toString() : highlightMatches(new StringBuilder().append(this.code).append("  ").append(this.name).toString(), query);
     }
 
     public final Set<Condition> getConditions() {
@@ -307,23 +306,16 @@ public final class StockEntry {
             return "";
         }
         SecuritiesState securitiesState = this.securitiesStates.get(securities);
-        boolean z = true;
+        boolean shortEnabled = true;
         if (securitiesState == null || !securitiesState.getEnableShort()) {
-            z = false;
+            shortEnabled = false;
         }
-        if (!z) {
+        if (!shortEnabled) {
             return "-";
         }
-        Date nextVestingDate2 = this.nextVestingDate;
         Context applicationContext = this.application.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
-        Date it = TradingCalendar.getLastDayWithRights(nextVestingDate2, applicationContext);
-        Intrinsics.checkNotNullExpressionValue(it, "getLastDayWithRights(nex…ation.applicationContext)");
-        Context applicationContext2 = this.application.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext2, "application.applicationContext");
-        String format = new SimpleDateFormat("yyyy年MM月dd日 19:00", Locale.getDefault()).format(securities.getLiberationPrevDate(it, applicationContext2));
-        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyy年M…ormat(liberationPrevDate)");
-        return format;
+        Date lastDayWithRights = TradingCalendar.getLastDayWithRights(this.nextVestingDate, applicationContext);
+        return new SimpleDateFormat("yyyy年MM月dd日 19:00", Locale.getDefault()).format(securities.getLiberationPrevDate(lastDayWithRights, applicationContext));
     }
 
     public final String getName() {
@@ -371,16 +363,11 @@ public final class StockEntry {
 
     public final Spanned getYahooLink() {
         String src = "<a href='https://info.finance.yahoo.co.jp/stockholder/detail/?code=" + this.code + "'>Yahoo Japan!で確認</a>";
-        // The flags overload of Html.fromHtml exists from API 24, and flag 0 is
-        // FROM_HTML_MODE_LEGACY.
-        if (Build.VERSION.SDK_INT >= 24) {
-            Spanned fromHtml = Html.fromHtml(src, 0);
-            Intrinsics.checkNotNullExpressionValue(fromHtml, "{\n            Html.fromH…ML_MODE_LEGACY)\n        }");
-            return fromHtml;
+        // The flags overload of Html.fromHtml exists from API 24.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return Html.fromHtml(src, Html.FROM_HTML_MODE_LEGACY);
         }
-        Spanned fromHtml2 = Html.fromHtml(src);
-        Intrinsics.checkNotNullExpressionValue(fromHtml2, "{\n            Html.fromHtml(src)\n        }");
-        return fromHtml2;
+        return Html.fromHtml(src);
     }
 
     public final SecuritiesEntry getSmbcEntry() {

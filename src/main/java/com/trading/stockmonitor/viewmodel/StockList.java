@@ -6,7 +6,6 @@ import androidx.databinding.ObservableField;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -40,12 +39,12 @@ public final class StockList {
         Intrinsics.checkNotNullParameter(stock, "stock");
         removeByCode(stock.getCode());
         int i = 0;
-        Iterator it = this.stocks.iterator();
+        Iterator<StockEntry> it = this.stocks.iterator();
         while (true) {
             if (!it.hasNext()) {
                 i = -1;
                 break;
-            } else if (((this.comparator.compare((StockEntry) it.next(), stock) < 0 ? 1 : 0) == 0)) {
+            } else if (((this.comparator.compare(it.next(), stock) < 0 ? 1 : 0) == 0)) {
                 break;
             } else {
                 i++;
@@ -84,11 +83,9 @@ public final class StockList {
         // A null start means starting from an edge. It is -1 going forward, so the sublist begins
         // at 0, and size going backward, so the sublist covers the whole list.
         int start = startIndex == null ? next ? -1 : this.stocks.size() : startIndex.intValue();
-        ArrayList<StockEntry> list = this.stocks;
         // The sublist excludes start itself. Start must be in -1..size-1 going forward and in
         // 0..size going backward, or subList throws IndexOutOfBoundsException.
-        List<StockEntry> subList = next ? list.subList(start + 1, list.size()) : list.subList(0, start);
-        Intrinsics.checkNotNullExpressionValue(subList, "if (next) list.subList(s…st.subList(0, startIndex)");
+        List<StockEntry> subList = next ? this.stocks.subList(start + 1, this.stocks.size()) : this.stocks.subList(0, start);
         listIndex = -1;
         if (next) {
             int index = 0;
@@ -136,13 +133,13 @@ public final class StockList {
 
     public final void removeByCode(String code) {
         Intrinsics.checkNotNullParameter(code, "code");
-        Iterator it = this.stocks.iterator();
+        Iterator<StockEntry> it = this.stocks.iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {
                 i = -1;
                 break;
-            } else if ((Intrinsics.areEqual(((StockEntry) it.next()).getCode(), code))) {
+            } else if (it.next().getCode().equals(code)) {
                 break;
             } else {
                 i++;

@@ -122,7 +122,7 @@ public final class StockViewModel extends AndroidViewModel {
         loadState.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback()
         {
             @Override
-            public void onPropertyChanged(Observable observable, int i)
+            public void onPropertyChanged(Observable observable, int propertyId)
             {
                 refreshStates();
             }
@@ -325,23 +325,23 @@ public final class StockViewModel extends AndroidViewModel {
         // The code map holds every stock regardless of the filter, so findEntry works for hidden
         // entries too.
         entriesByCode.clear();
-        final Function1<StockEntry, Boolean> condition = selectPredicate();
+        final Function1<StockEntry, Boolean> predicate = selectPredicate();
 
         final List<StockEntry> entries = new ArrayList<>();
-        final List<StockEntry> cleared = new ArrayList<>();
+        final List<StockEntry> enabled = new ArrayList<>();
         for (Stock stock : this.requireStocks().getStocks().values()) {
             final StockEntry entry = buildEntry(stock, this.requireTargets().getMonitoringTargetByCode(stock.getCode()));
 
             entriesByCode.put(entry.getCode(), entry);
-            if (condition.invoke(entry)) {
+            if (predicate.invoke(entry)) {
                 entries.add(entry);
                 if (entry.hasConditions()) {
-                    cleared.add(entry);
+                    enabled.add(entry);
                 }
             }
         }
         this.getFilteredEntries().replaceAll(entries);
-        this.getEnabledEntries().replaceAll(cleared);
+        this.getEnabledEntries().replaceAll(enabled);
         refreshStates();
     }
 
@@ -563,25 +563,25 @@ public final class StockViewModel extends AndroidViewModel {
         // Matches saved sets by id. TextUtils.equals treats two nulls as equal. An unknown id
         // leaves the targets unchanged.
         List<SavedMonitoringTargets> values = SavedMonitoringTargets.Repository.fetchBy(key);
-        SavedMonitoringTargets ts = null;
+        SavedMonitoringTargets match = null;
         for (SavedMonitoringTargets value : values) {
             if (TextUtils.equals(value.getId(), id)) {
-                ts = value;
+                match = value;
                 break;
             }
         }
 
-        if (ts == null) {
+        if (match == null) {
             return;
         }
 
-        final SavedMonitoringTargets targets =ts;
+        final SavedMonitoringTargets targets =match;
         this.withWriteLock((it) -> {
-            final MonitoringTargets t = this.requireTargets();
+            final MonitoringTargets current = this.requireTargets();
             // Replaces the current targets wholesale, persists them, and then rebuilds the views
             // from the result.
-            t.replaceMonitoringTargets(targets.getMonitoringTargets());
-            t.save();
+            current.replaceMonitoringTargets(targets.getMonitoringTargets());
+            current.save();
 
             this.rebuildEntries();
             return Unit.INSTANCE;

@@ -40,7 +40,7 @@ public final class TargetListSummary {
         for (MonitoringTarget target : firstTargets) {
             // The lookup can still return null, and the label then falls back to the bare code
             // without a name.
-            Stock stock = (Stock) stocks.getStocks().get(target.getCode());
+            Stock stock = stocks.getStocks().get(target.getCode());
             labels.add(target.getCode() + (stock != null ? " " + stock.getName() : ""));
         }
         // The ellipsis is added whenever the saved list holds more than five targets.

@@ -16,14 +16,13 @@ import kotlin.text.Regex;
 final public class ConditionConverter implements DynamoDBMarshaller<Condition> {
   @Override
   public String marshall(final Condition condition) {
-    final String str = new StringBuilder()
+    return new StringBuilder()
       .append(condition.getSecurities().getCode())
       .append(ValueFormatter.encodeInt(condition.getMin()))
       .append(ValueFormatter.encodeInt(condition.getMax()))
       .append(condition.getActive() ? "T" : "F")
       .append(!condition.getNotifyAfterLiberationPrevDate() ? "F" : "T")
       .toString();
-    return str;
   }
 
   @Override

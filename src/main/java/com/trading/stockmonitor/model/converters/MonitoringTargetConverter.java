@@ -21,8 +21,7 @@ final public class MonitoringTargetConverter implements DynamoDBMarshaller<Monit
   public String marshall(final MonitoringTarget target) {
     final String conditions = CollectionsKt.joinToString(
       target.getConditions(), ",", "", "", -1, "...", it -> conditionConverter.marshall(it));
-    final String str = new StringBuilder().append(target.getCode()).append(":").append(conditions).toString();
-    return str;
+    return new StringBuilder().append(target.getCode()).append(":").append(conditions).toString();
   }
 
   @Override

@@ -16,13 +16,12 @@ import kotlin.text.Regex;
 final public class SecuritiesStateConverter implements DynamoDBMarshaller<SecuritiesState> {
   @Override
   public String marshall(final SecuritiesState state) {
-    final String str = new StringBuilder()
+    return new StringBuilder()
       .append(state.getSecurities().getCode())
       .append(state.getEnableShort() ? "T" : "F")
       .append(!state.getEnableUnlimited() ? "F" : "T")
       .append(ValueFormatter.encodeInt(state.getRemaining()))
       .toString();
-    return str;
   }
 
   @Override

@@ -31,7 +31,7 @@ final public class StockConverter implements DynamoDBMarshaller<Stock> {
     final String securitiesStates = CollectionsKt.joinToString(
       stock.getSecuritiesStates().values(),
       ",", "", "", -1, "...", it -> securitiesStateConverter.marshall(it));
-    final String str = new StringBuilder()
+    return new StringBuilder()
       .append(stock.getCode()).append(":")
       .append(ValueFormatter.encodeInt(stock.getUnit())).append(":")
       .append(securitiesStates).append(":")
@@ -43,7 +43,6 @@ final public class StockConverter implements DynamoDBMarshaller<Stock> {
       .append(ValueFormatter.typeToCode(stock.getLendingType())).append(":")
       .append(ValueFormatter.statusToCode(stock.getLendingStatus())).append(":")
       .toString();
-    return str;
   }
 
   @Override
