@@ -16,8 +16,7 @@ public final class DynamoMapperFactory {
     }
 
     private static final String resolveTableName(Class clazz, DynamoDBMapperConfig config) {
-        DynamoMapperFactory factory = INSTANCE;
-        return factory.getTableName(clazz);
+        return INSTANCE.getTableName(clazz);
     }
 
     public final AmazonDynamoDBClient createClient() {
@@ -30,8 +29,7 @@ public final class DynamoMapperFactory {
 
     public final DynamoDBMapper createMapper() {
         // Every call builds a new client and a new mapper; nothing is cached here.
-        DynamoDBMapper mapper = DynamoDBMapper.builder().dynamoDBClient(this.createClient()).dynamoDBMapperConfig(this.getMapperConfig()).build();
-        return mapper;
+        return DynamoDBMapper.builder().dynamoDBClient(this.createClient()).dynamoDBMapperConfig(this.getMapperConfig()).build();
     }
 
     public final String getTableName(Class<?> clazz) {

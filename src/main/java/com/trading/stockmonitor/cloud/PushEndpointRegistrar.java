@@ -48,7 +48,7 @@ public final class PushEndpointRegistrar {
         // Token and Enabled=true are written every time, so an endpoint reused from the error
         // message gets the current token and is switched back on.
         Map<String, String> attrMap = MapsKt.mapOf(TuplesKt.to("Token", token), TuplesKt.to("Enabled", "true"));
-        client.setEndpointAttributes((new SetEndpointAttributesRequest()).withEndpointArn((endpointArn)).withAttributes((attrMap)));
+        client.setEndpointAttributes((new SetEndpointAttributesRequest()).withEndpointArn(endpointArn).withAttributes(attrMap));
         return endpointArn;
     }
 

@@ -25,13 +25,13 @@ import kotlinx.coroutines.launch
 class StockDetailFragment : BaseFragment() {
     // Conditions only apply while the switch is on.
     private val conditions: Set<Condition>
-        get() = if (binding.switchEnabled.isChecked) getSecuritiesViews.map { it.getCondition() }.toSet() else emptySet()
+        get() = if (binding.switchEnabled.isChecked) securitiesViews.map { it.getCondition() }.toSet() else emptySet()
 
     /**
      * The five setting views in a fixed order. Enabling, validation and condition collection all
      * walk this same array.
      */
-    private val getSecuritiesViews
+    private val securitiesViews
         get() = binding.run {
             arrayOf(
                 settingFirst,
@@ -100,7 +100,7 @@ class StockDetailFragment : BaseFragment() {
 
     private fun onConditionToggle(v: View) = binding.run {
         val checked = switchEnabled.isChecked
-        getSecuritiesViews.forEach { it.isEnabled = checked }
+        securitiesViews.forEach { it.isEnabled = checked }
         divider.visibility = if (checked) View.VISIBLE else View.GONE
         layoutOptions.visibility = if (checked) View.VISIBLE else View.GONE
     }
@@ -156,7 +156,7 @@ class StockDetailFragment : BaseFragment() {
             }
             // Every view is validated rather than stopping at the first failure, so each one shows
             // its own error. The failing securities are then merged and thrown together once.
-            getSecuritiesViews.map {
+            securitiesViews.map {
                 try {
                     it.validateAndShowError()
                     null

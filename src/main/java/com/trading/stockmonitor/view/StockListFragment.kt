@@ -80,8 +80,7 @@ class StockListFragment : BaseFragment() {
             if (sender is ObservableField<*>) {
                 val value = sender.get()
                 if (value is StockViewModel.LoadState) {
-                    val activity = requireActivity()
-                    activity.runOnUiThread {
+                    requireActivity().runOnUiThread {
                         applyFilterState(value, appViewModel.monthFilter)
                     }
                 }
@@ -111,8 +110,7 @@ class StockListFragment : BaseFragment() {
                 scope.async {
                     // An empty query becomes null, which is what applyMemo receives when the
                     // search is cleared.
-                    val kws = if (newText == "") null else newText
-                    avm.applyMemo(kws)
+                    avm.applyMemo(if (newText == "") null else newText)
                 }.await()
             }
 
@@ -120,7 +118,7 @@ class StockListFragment : BaseFragment() {
             selectedIndex = -1
 
             val stockList = activeStocks
-            val v = activeListView
+            val listView = activeListView
             val count = stockList.countMatching()
             if (newText != "" && newText != null) {
                 mainActivity!!.withAnalytics {
@@ -145,8 +143,8 @@ class StockListFragment : BaseFragment() {
                 toast!!.setMargin(0f, 0.2f)
                 toast!!.show()
             }
-            if (v.adapter != null) {
-                v.adapter!!.notifyDataSetChanged()
+            if (listView.adapter != null) {
+                listView.adapter!!.notifyDataSetChanged()
             }
             // The arrows are enabled only while something matches. With zero matches they stay
             // disabled and nothing is selected.
@@ -183,7 +181,7 @@ class StockListFragment : BaseFragment() {
      */
     private fun selectItem(index: Int) {
         val stockList = activeStocks
-        val v = activeListView
+        val listView = activeListView
         if (selectedIndex != index) {
 
             // リスト上の選択状態を更新する
@@ -193,13 +191,13 @@ class StockListFragment : BaseFragment() {
             if (index >= 0) {
                 stockList.stocks[index].setHighlighted(true)
             }
-            v.adapter!!.notifyDataSetChanged()
+            listView.adapter!!.notifyDataSetChanged()
             selectedIndex = index
         }
         if (selectedIndex >= 0) {
 
             // 選択された項目までナビゲートする
-            v.scrollToPosition(selectedIndex)
+            listView.scrollToPosition(selectedIndex)
         }
     }
 
@@ -374,15 +372,12 @@ class StockListFragment : BaseFragment() {
                 val avm = appViewModel
                 scope.launch {
                     avm.clearTargets(it)
-                    val activity = mainActivity!!
-                    activity.runOnUiThread {
+                    mainActivity!!.runOnUiThread {
                         binding!!.stockList.adapter!!.notifyDataSetChanged()
                         binding!!.stockListView.adapter!!.notifyDataSetChanged()
 
                         // メインアクティビティにトーストを出させる
-                        val activity2 = mainActivity!!
-                        val message = resources.getString(R.string.clear_target_finished)
-                        ViewUtils.showToast(activity2, message)
+                        ViewUtils.showToast(mainActivity!!, resources.getString(R.string.clear_target_finished))
                         // アナリティクスにトラッキングイベントを送信する
                         mainActivity!!.withAnalytics {
                             it.logClear()
@@ -432,8 +427,7 @@ class StockListFragment : BaseFragment() {
         scope.launch {
             val savedEntries = avm.listSaved()
             val stocks = avm.stocks!!
-            val activity = requireActivity()
-            activity.runOnUiThread {
+            requireActivity().runOnUiThread {
                 // タイトルを構築する
                 dialog.setTitle(resources.getString(R.string.title_remove_saved_targets))
                 // 保存済みターゲットの一覧をダイアログへ渡す
@@ -448,13 +442,11 @@ class StockListFragment : BaseFragment() {
                         // 保存済みターゲットを削除する
                         scope.launch {
                             avm.deleteSaved(it)
-                            val activity2 = mainActivity!!
-                            activity2.runOnUiThread {
+                            mainActivity!!.runOnUiThread {
                                 // 処理が完了した旨をトーストで表示する
-                                val msgId = R.string.remove_saved_targets_finished
                                 ViewUtils.showToast(
                                     mainActivity!!,
-                                    resources.getString(msgId)
+                                    resources.getString(R.string.remove_saved_targets_finished)
                                 )
                             }
                         }
@@ -476,8 +468,7 @@ class StockListFragment : BaseFragment() {
         scope.launch {
             val savedEntries = avm.listSaved()
             val stocks = avm.stocks!!
-            val activity = requireActivity()
-            activity.runOnUiThread {
+            requireActivity().runOnUiThread {
                 // タイトルを構築する
                 dialog.setTitle(resources.getString(R.string.title_restore_saved_targets))
                 // 保存済みターゲットの一覧をダイアログへ渡す
@@ -493,16 +484,14 @@ class StockListFragment : BaseFragment() {
                         scope.launch {
                             avm.restoreSaved(it)
                             // リスト表示を更新する
-                            val activity2 = mainActivity!!
-                            activity2.runOnUiThread {
+                            mainActivity!!.runOnUiThread {
                                 binding!!.stockList.adapter!!.notifyDataSetChanged()
                                 binding!!.stockListView.adapter!!.notifyDataSetChanged()
 
                                 // 保存済みターゲットを復元した旨をトーストで表示する
-                                val msgId = R.string.restore_saved_targets_finished
                                 ViewUtils.showToast(
                                     mainActivity!!,
-                                    resources.getString(msgId)
+                                    resources.getString(R.string.restore_saved_targets_finished)
                                 )
                             }
                         }
@@ -522,8 +511,7 @@ class StockListFragment : BaseFragment() {
         val avm = appViewModel
         scope.launch {
             val savedEntries = avm.listSaved()
-            val activity = mainActivity!!
-            activity.runOnUiThread {
+            mainActivity!!.runOnUiThread {
                 val dialog: CallbackDialogFragment<*>
                 if (savedEntries.size >= 40) {
                     // 保存できない旨のメッセージを表示する
@@ -541,13 +529,11 @@ class StockListFragment : BaseFragment() {
                             // 現在のターゲットを保存する
                             scope.launch {
                                 avm.saveCurrent(it)
-                                val activity2 = mainActivity!!
-                                activity2.runOnUiThread {
+                                mainActivity!!.runOnUiThread {
                                     // 処理が完了した旨をトーストで表示する
-                                    val msg = R.string.save_targets_finished
                                     ViewUtils.showToast(
                                         mainActivity!!,
-                                        resources.getString(msg)
+                                        resources.getString(R.string.save_targets_finished)
                                     )
                                 }
                             }
@@ -569,8 +555,7 @@ class StockListFragment : BaseFragment() {
         scope.launch {
             avm.applyFilter(filter)
             val state = avm.loadState.get()
-            val activity = requireActivity()
-            activity.runOnUiThread {
+            requireActivity().runOnUiThread {
                 updateTitle(state!!, filter)
                 binding!!.stockList.adapter!!.notifyDataSetChanged()
                 binding!!.stockListView.adapter!!.notifyDataSetChanged()
@@ -583,8 +568,7 @@ class StockListFragment : BaseFragment() {
         val avm = appViewModel
         scope.launch {
             val updatedTimes = avm.lastModifiedMap
-            val activity = requireActivity()
-            activity.runOnUiThread {
+            requireActivity().runOnUiThread {
                 dialog.setTitle(resources.getString(R.string.title_last_updated))
                 dialog.setUpdatedTimes(updatedTimes)
                 showDialog(dialog)
@@ -599,8 +583,7 @@ class StockListFragment : BaseFragment() {
      * fall through to the common return.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val id = item.itemId
-        return if (id == R.id.menu_action_menu) { // 「メニュー」がクリックされた場合
+        return if (item.itemId == R.id.menu_action_menu) { // 「メニュー」がクリックされた場合
             val avm = appViewModel
             if (filterMenu == null) {
                 filterMenu = ActionMenu(mainActivity!!, avm) {
@@ -696,9 +679,7 @@ class StockListFragment : BaseFragment() {
         // on resume.
         applyFilterState(avm.loadState.get()!!, avm.monthFilter)
         // ツールバーを更新する
-        val activity = mainActivity!!
-        val bar = activity.toolBar!!
-        bar.showMenuIcon()
+        mainActivity!!.toolBar!!.showMenuIcon()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

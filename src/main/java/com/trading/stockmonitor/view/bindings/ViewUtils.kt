@@ -51,7 +51,7 @@ object ViewUtils {
             is IllegalArgumentException,
             is IllegalStateException -> context.getString(R.string.msg_internal_error)
             else ->
-                "${context.getString(R.string.msg_network_error)}" +
+                context.getString(R.string.msg_network_error) +
                         "(${e.javaClass}:${e.message})"
         }
     }
@@ -134,8 +134,8 @@ object ViewUtils {
         }
         val oldCallback = dialog.callback
         // Wraps the caller's callback so currentFragment is cleared after that callback has run.
-        dialog.callback = { it: T ->
-            oldCallback.invoke(it)
+        dialog.callback = { result: T ->
+            oldCallback.invoke(result)
             activity.currentFragment = null
         }
         // Returns false if show throws. currentFragment is assigned only after a successful show.

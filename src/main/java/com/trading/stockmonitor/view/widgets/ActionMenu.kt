@@ -22,7 +22,7 @@ import kotlinx.coroutines.runBlocking
  * reference.
  */
 class ActionMenu(val activity: MainActivity,
-                 val app: StockViewModel,
+                 val viewModel: StockViewModel,
                  private val menuClickHandler: (menuId: Int) -> Unit) {
 
     private var popupWindow: PopupWindow? = null
@@ -53,7 +53,7 @@ class ActionMenu(val activity: MainActivity,
 
         popupWindow!!.contentView = binding!!.root
         popupWindow!!.setBackgroundDrawable(ColorDrawable(activity.resources.getColor(R.color.white)))
-        if (android.os.Build.VERSION.SDK_INT >= 21)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
             popupWindow!!.elevation = 12f
         // Outside touch and focusability together let a tap outside or the back key close the
         // popup.
@@ -96,24 +96,23 @@ class ActionMenu(val activity: MainActivity,
      * Needs createPopup to have run first, since the binding is asserted non-null.
      */
     private fun updateMenuContent() {
-        val loadState = app.loadState.get()
+        val loadState = viewModel.loadState.get()
         val monitoringStocks = loadState == StockViewModel.LoadState.MONITORING_TARGETS
 
-        val b = binding!!
-        b.clearAllButton.visibility = if (monitoringStocks) View.VISIBLE else View.GONE
+        val menuBinding = binding!!
+        menuBinding.clearAllButton.visibility = if (monitoringStocks) View.VISIBLE else View.GONE
 
         var monthFilter = StockViewModel.MonthFilter.NONE
         // Blocks the calling thread until the filter is read, so labels and check marks match the
         // current filter before the popup shows.
         runBlocking {
-            val job = activity.scope.async {
-                monthFilter = app.getMonthFilter()
-            }
-            job.await()
+            activity.scope.async {
+                monthFilter = viewModel.getMonthFilter()
+            }.await()
         }
 
         // These six buttons must carry the month or show-all ids, or getMenuLabel throws.
-        for (button in arrayOf(b.textButton2, b.textButton3, b.textButton4, b.textButton5, b.textButton6, b.textButton1)) {
+        for (button in arrayOf(menuBinding.textButton2, menuBinding.textButton3, menuBinding.textButton4, menuBinding.textButton5, menuBinding.textButton6, menuBinding.textButton1)) {
             button.text = getMenuLabel(button.id)
             val iconResourceId = when (button.id) {
                 R.id.menu_show_all -> if (monthFilter == StockViewModel.MonthFilter.NONE) R.drawable.ic_done else R.drawable.ic_empty

@@ -63,6 +63,6 @@ class SavedTargetsAdapter(context: Context, dataList: List<TargetListSummary>) :
         // another position.
         binding.root.setBackgroundColor(if (selectedPosition == position) ContextCompat.getColor(context, R.color.colorPrimary) else Color.WHITE)
 
-        return (binding.root)
+        return binding.root
     }
 }
