@@ -58,9 +58,9 @@ public abstract class AbstractMonitoringTargets {
      */
     public final void setStringifiedMonitoringTargets(List<String> targets) {
         MonitoringTargetConverter converter = new MonitoringTargetConverter();
-        Iterator<String> iterator = targets.iterator();
-        while (iterator.hasNext()) {
-            String str = iterator.next();
+        Iterator<String> it = targets.iterator();
+        while (it.hasNext()) {
+            String str = it.next();
             MonitoringTarget target = converter.unmarshall(MonitoringTarget.class, str);
             if (target != null) {
                 addMonitoringTarget(target);
@@ -98,9 +98,9 @@ public abstract class AbstractMonitoringTargets {
      */
     public final void replaceMonitoringTargets(Set<MonitoringTarget> newTargets) {
         clear();
-        Iterator<MonitoringTarget> iterator = newTargets.iterator();
-        while (iterator.hasNext()) {
-            addMonitoringTarget(iterator.next());
+        Iterator<MonitoringTarget> it = newTargets.iterator();
+        while (it.hasNext()) {
+            addMonitoringTarget(it.next());
         }
     }
 
